@@ -1,0 +1,11 @@
+package com.brilebex.interfaces
+
+/**
+ * Notified when the reported compass accuracy level changes.
+ */
+interface CompassAccuracyDelegate {
+
+    // functions
+
+    fun compassAccuracyChanged(accuracy: Int)
+}

@@ -1,0 +1,11 @@
+package com.brilebex.interfaces
+
+/**
+ * Called after the app language changes.
+ */
+interface LanguageStatusDelegate {
+
+    // functions
+
+    fun languageChanged()
+}
