@@ -36,7 +36,7 @@ class SeekBarPreferenceFragment : DialogFragment() {
     private var preferenceKey: String? = null
     private var preferenceTitle: String? = null
     private var progressVal: Int = 0
-    private var analyticsManager: AnalyticsManager? = AnalyticsManager.instance
+    private var analyticsManager: AnalyticsManager? = AnalyticsManager.getInstance()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         preferenceKey = arguments?.getString("preferenceKey")
@@ -72,10 +72,10 @@ class SeekBarPreferenceFragment : DialogFragment() {
         // saves nothing.
         when (preferenceTitle) {
             getString(R.string.SPEECH_RATE) -> {
-                currentValue = LocalStorage.getSpeechRate()
+                currentValue = LocalStorage.speechRate
             }
             getString(R.string.SPEECH_VOLUME) -> {
-                currentValue = LocalStorage.getSpeechVolume()
+                currentValue = LocalStorage.speechVolume
             }
         }
 
@@ -109,10 +109,10 @@ class SeekBarPreferenceFragment : DialogFragment() {
         builder.setPositiveButton("OK") { dialog, which ->
             when (preferenceTitle) {
                 getString(R.string.SPEECH_RATE) -> {
-                    LocalStorage.setSpeechRate(progressVal)
+                    LocalStorage.speechRate = progressVal
                 }
                 getString(R.string.SPEECH_VOLUME) -> {
-                    LocalStorage.setSpeechVolume(progressVal)
+                    LocalStorage.speechVolume = progressVal
                 }
 
             }

@@ -57,7 +57,7 @@ class App
         super.onCreate()
         instance = this
         context = applicationContext
-        LocalDB.getInstance(context)
+        LocalDB.getInstance(context!!)
 
         // set theme
         setAppTheme()
@@ -86,7 +86,7 @@ class App
             val language = Language(appLanguagesByServer)
             val mLanguagesList = LocalStorage.userLanguagesListByOrder
             mLanguagesList.add(language)
-            LocalStorage.setUserLanguagesListByOrder(mLanguagesList)
+            LocalStorage.userLanguagesListByOrder = mLanguagesList
         }
 
     }
@@ -160,7 +160,7 @@ class App
         try {
             val pInfo = packageManager.getPackageInfo(packageName, 0)
             val version = pInfo.versionName
-            LocalStorage.setAppVersion(version)
+            LocalStorage.appVersion = version
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

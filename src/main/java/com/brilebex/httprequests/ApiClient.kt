@@ -1,5 +1,7 @@
 package com.brilebex.httprequests
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -15,13 +17,15 @@ object ApiClient {
     val service: ApiInterface
         get() {
             val httpLoggingInterceptor = HttpLoggingInterceptor()
-            httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
             val client = OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.service.example/services/")
+                .baseUrl(Requests.domainUrl + "/services/")
                 .client(client)
+                // Answers arrive on the main thread, as Retrofit does on a device, also on a JVM host.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -4,5 +4,5 @@ package com.brilebex.httprequests
  * Receives the outcome of a request as a single string.
  */
 interface RequestCallback {
-    fun finish(result: String)
+    fun finish(result: String?)
 }

@@ -41,8 +41,8 @@ class SyncZonesLocalizationsCallback(private val syncRequestTime: Date): Request
                             zoneLocalizationObjectId = zoneLocalizationObjectId,
                             zoneObjectId = zoneObjectId,
                             languageCode = languageCode,
-                            isNotificationsAllowed = isNotificationsAllowed,
-                            title = title
+                            zoneNotificationsEnabled = isNotificationsAllowed,
+                            zoneTitle = title
                         )
                         Requests.zonesLocalizations.add(zoneLocalization)
                     }

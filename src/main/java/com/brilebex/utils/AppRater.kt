@@ -20,7 +20,7 @@ object AppRater {
      * Evaluated once, when AppRater is first used. If App.getContext() is null then, the store
      * link reads "id=null".
      */
-    private val PACKAGE_NAME: String? = App.getContext()?.packageName
+    private val PACKAGE_NAME: String? = App.context?.packageName
 
     fun appLaunched(context: Context) {
         val prefs = context.getSharedPreferences("apprater", 0)

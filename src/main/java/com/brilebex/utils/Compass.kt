@@ -90,7 +90,7 @@ class Compass(
                 // Storage, label and delegate update only when the direction name changes, not on
                 // every event. tvCompass must be non-null once events arrive.
                 if (!newValue.equals(tvCompass!!.text.toString())) {
-                    LocalStorage.setCurrentHeading(azimuth)
+                    LocalStorage.currentHeading = azimuth
 
                     tvCompass!!.text = newValue
                     currentDirection = newValue

@@ -68,7 +68,11 @@ class Constants {
          * These intervals are in milliseconds, e.g. 10000 is 10 seconds.
          */
         const val kDataSyncInterval = 10000
-        const val kRhApi = "https://api.service.example"
+        /**
+         * Outside addresses are read from a Java system property on every use, with the real
+         * address as default, so a run or a test can point them at a stand-in on this machine.
+         */
+        val kRhApi: String get() = System.getProperty("brilebex.apiUrl", "https://api.service.example")
         const val kUpdateLayoutInterval = 1000
         const val kLocationUpdateInterval = 5000
 
@@ -85,7 +89,7 @@ class Constants {
         const val kCleanVisitsAfterTimeInterval = 5 * 60 * 1000            // 5 min
 
         // OpenBusAPI (2)
-        const val kObaApi = "https://oba.service.example/api"
+        val kObaApi: String get() = System.getProperty("brilebex.obaApiUrl", "https://oba.service.example/api")
         const val kObaApiKey = "YOUR_OBA_API_KEY"
         const val kObaMaxRecords = 5000
 

@@ -25,7 +25,7 @@ object DemoMode {
         // throws IndexOutOfBoundsException, so callers must make sure at least one language is
         // stored. The match below is exact and case-sensitive, so "en-us" or plain "en" falls
         // through to the else branch.
-        val languageCode : String = LocalStorage.getUserLanguagesListByOrder()[0].code
+        val languageCode : String = LocalStorage.userLanguagesListByOrder[0].code
 
         // Reception, elevator and exit keep these defaults for languages that don't set their own
         val titleString : String?
@@ -417,7 +417,7 @@ object DemoMode {
         return SpotLocalization(
             null,
             null,
-            LocalStorage.getUserLanguagesListByOrder()[0].code,
+            LocalStorage.userLanguagesListByOrder[0].code,
             true,
             titleString,
             descriptionString,

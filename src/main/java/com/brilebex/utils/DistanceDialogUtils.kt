@@ -117,7 +117,7 @@ class DistanceDialogUtils {
 
             // Checks the button for the stored distance before any tap, so the dialog opens
             // showing the current setting.
-            selectCheckBox(LocalStorage.getRadiusDistance())
+            selectCheckBox(LocalStorage.radiusDistance)
             setDialogClickListener()
 
             // Cancel closes the dialog without saving or notifying.
@@ -186,10 +186,10 @@ class DistanceDialogUtils {
             view?.findViewById<RadioButton>(R.id.checkbox_10000meters)!!.isChecked = false
             view?.findViewById<RadioButton>(R.id.check_nolimit)!!.isChecked = false
 
-            val currentValue: Int = LocalStorage.getRadiusDistance()
+            val currentValue: Int = LocalStorage.radiusDistance
             // Save and notify only when the chosen distance differs from the stored one.
             if (currentValue != x) {
-                LocalStorage.setRadiusDistance(x as Int)
+                LocalStorage.radiusDistance = x as Int
                 // Listeners are told through both the LiveData and the delegate. The delegate is
                 // optional.
                 distanceSettingsLiveData.postValue(true)

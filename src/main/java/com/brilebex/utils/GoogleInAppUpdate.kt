@@ -59,7 +59,7 @@ class GoogleInAppUpdate (
      * "2.1.0" count as different versions.
      */
     fun checkForUpdate(remoteVersionNumber: String) {
-        if (LocalStorage.getAppVersion() == remoteVersionNumber) {
+        if (LocalStorage.appVersion == remoteVersionNumber) {
             _isUpdateAvailable.value = false
             return
         }
@@ -91,7 +91,7 @@ class GoogleInAppUpdate (
         // Only the first dot-separated segment is compared. Local "3.9.2" and remote "4.0" give 3
         // and 4, so the update is IMMEDIATE. A null stored version or a non-numeric segment
         // throws.
-        val localVersion = LocalStorage.getAppVersion()!!.split(".")[0].toInt()
+        val localVersion = LocalStorage.appVersion!!.split(".")[0].toInt()
         val remoteVersions = remoteVersionNumber.split(".")[0].toInt()
         if (remoteVersions > localVersion) return AppUpdateType.IMMEDIATE
         else return AppUpdateType.FLEXIBLE

@@ -103,7 +103,7 @@ class GpsUtils(private val context: Context){
         // The request reflects OutdoorManager's location request as it stands when GpsUtils is
         // constructed.
         val builder = LocationSettingsRequest.Builder()
-                .addLocationRequest(OutdoorManager.getLocationRequest())
+                .addLocationRequest(OutdoorManager.locationRequest)
         locationSettingsRequest = builder.build()
         builder.setAlwaysShow(true)
     }

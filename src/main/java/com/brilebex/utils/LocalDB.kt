@@ -255,10 +255,10 @@ class LocalDB private constructor(context: Context)
         // The first entry of the ordered language list is read directly, so an empty list throws
         // here, before the try block. With a single language, the range 1..0 below is empty and
         // only the first code is used.
-        var userLanguagesString : String = "'" + LocalStorage.getUserLanguagesListByOrder()[0].code + "'"
+        var userLanguagesString : String = "'" + LocalStorage.userLanguagesListByOrder[0].code + "'"
 
-        for (i in 1..(LocalStorage.getUserLanguagesListByOrder().size - 1)) {
-            val languageCode = LocalStorage.getUserLanguagesListByOrder()[i].code
+        for (i in 1..(LocalStorage.userLanguagesListByOrder.size - 1)) {
+            val languageCode = LocalStorage.userLanguagesListByOrder[i].code
             userLanguagesString += ", '" + languageCode + "'"
         }
 
@@ -301,7 +301,7 @@ class LocalDB private constructor(context: Context)
 
         val sql = "SELECT zone_title " +
                 "FROM zones_localizations " +
-                "WHERE zone_object_id = ? AND language_code = '" + LocalStorage.getUserLanguagesListByOrder()[0].code + "'"
+                "WHERE zone_object_id = ? AND language_code = '" + LocalStorage.userLanguagesListByOrder[0].code + "'"
 
         var cursor: Cursor? = null
         var zoneTitle: String? = null
@@ -454,10 +454,10 @@ class LocalDB private constructor(context: Context)
 
         // Only the preferred language is matched first, and each further language is added as an
         // OR clause. For example, en and it give "language_code = 'en' OR language_code = 'it'".
-        var SQL = "SELECT * FROM spots_localizations WHERE language_code = '" + LocalStorage.getUserLanguagesListByOrder()[0].code + "'"
+        var SQL = "SELECT * FROM spots_localizations WHERE language_code = '" + LocalStorage.userLanguagesListByOrder[0].code + "'"
 
-        for (i in 1..(LocalStorage.getUserLanguagesListByOrder().size - 1)) {
-            SQL += " OR language_code = '" + LocalStorage.getUserLanguagesListByOrder()[i].code + "'"
+        for (i in 1..(LocalStorage.userLanguagesListByOrder.size - 1)) {
+            SQL += " OR language_code = '" + LocalStorage.userLanguagesListByOrder[i].code + "'"
         }
 
         val spotsLocalizations = HashMap<String, SpotLocalization>()
@@ -898,11 +898,11 @@ class LocalDB private constructor(context: Context)
 
         // As in getLocalizedSpotsInsideZone, index 0 is read before the size check below, so an
         // empty language list throws here.
-        var userLanguagesString : String = "'" + LocalStorage.getUserLanguagesListByOrder()[0].code + "'"
+        var userLanguagesString : String = "'" + LocalStorage.userLanguagesListByOrder[0].code + "'"
 
-        if (LocalStorage.getUserLanguagesListByOrder().size > 0) {
-            for (i in 1..(LocalStorage.getUserLanguagesListByOrder().size - 1)) {
-                val languageCode = LocalStorage.getUserLanguagesListByOrder()[i].code
+        if (LocalStorage.userLanguagesListByOrder.size > 0) {
+            for (i in 1..(LocalStorage.userLanguagesListByOrder.size - 1)) {
+                val languageCode = LocalStorage.userLanguagesListByOrder[i].code
                 userLanguagesString += ", '" + languageCode + "'"
             }
         }

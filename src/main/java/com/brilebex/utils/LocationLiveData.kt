@@ -76,6 +76,15 @@ class LocationLiveData(context: Context) :
     }
 
     companion object {
+        private var instance: LocationLiveData? = null
+
+        fun getInstance(context: Context): LocationLiveData {
+            if (instance == null) {
+                instance = LocationLiveData(context)
+            }
+            return instance!!
+        }
+
         /**
          * One shared request: high accuracy, updates every 10000 ms and never faster.
          */

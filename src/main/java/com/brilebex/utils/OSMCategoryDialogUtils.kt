@@ -189,7 +189,7 @@ class OSMCategoryDialogUtils {
                         tempList.add(osmCategoriesCode[i])
                     }
                 }
-                LocalStorage.setSelectedCategories(selectedCategory)
+                LocalStorage.selectedCategories = selectedCategory
                 osmCategoryDialogDelegate?.osmCategoryDidChange()
                 // Each delegate is notified only when it is set; the explicit null check repeats
                 // what ?. already guards.

@@ -76,6 +76,17 @@ class OutdoorManager(
 	}
 
 	companion object {
+		private var instance: OutdoorManager? = null
+
+		fun getInstance(context: Context, delegate: LocationManagerDelegate): OutdoorManager {
+			if (instance == null) {
+				instance = OutdoorManager(context, delegate)
+			} else {
+				instance!!.locationManagerDelegate = delegate
+			}
+			return instance!!
+		}
+
 		/**
 		 * Shared by every instance: updates about every 5000 ms, and as often as every 2500 ms.
 		 */

@@ -16,7 +16,7 @@ import com.brilebex.models.ZoneLocalization
 object SyncOperations {
 
 	private val TAG: String = SyncOperations::class.java.name
-	private val context: Context = App.context
+	private val context: Context = App.context!!
 	/**
 	 * Resolved once when the object is first used; a null database makes every sync call throw.
 	 */

@@ -57,7 +57,7 @@ class DevelopersActivity : AppCompatActivity() {
         /** var list of beacons.**/
         val beaconsList = mutableListOf<Beacon>()
         /**get spots. */
-        val spotDataHolder: HashMap<String, Spot> = mainViewModel.spots!!
+        val spotDataHolder: HashMap<String, Spot> = mainViewModel.getSpots()!!
         /**Set max RSSI button click listener in recycler view using Interface . */
         val onSetMaxRssiClickListener : BeaconTableRowAdapter.OnSetMaxRssiClickListener = object : BeaconTableRowAdapter.OnSetMaxRssiClickListener{
             override fun onSetMaxRssiButtonClick(spot: Spot) {
@@ -104,7 +104,7 @@ class DevelopersActivity : AppCompatActivity() {
             if (it == true){
                 // The adapter is refreshed from the view model's list, not from the beaconsList
                 // the adapter was built with.
-                beaconTableRowAdapter.update(developerViewModel.beaconsList)
+                beaconTableRowAdapter.update(developerViewModel.beaconsList as MutableList<Beacon>)
             }else if (it == false){
                 //do nothing
             }
@@ -189,7 +189,7 @@ class DevelopersActivity : AppCompatActivity() {
                 Utils.showToast(getString(R.string.bluetooth_disabled))
                 // Turning Bluetooth off also switches indoor mode off in local storage, besides
                 // stopping ranging and clearing the table.
-                LocalStorage.setIndoorModeSwitchStatus(false)// for indoor mode
+                LocalStorage.indoorModeSwitchStatus = false// for indoor mode
                 developerViewModel.stopRangingBeacons()
                 binding.run {
                     scanningProgressBar.visibility = View.GONE
@@ -215,7 +215,7 @@ class DevelopersActivity : AppCompatActivity() {
         val numberPickerDialog = NumberPickerDialog(this,spotName,spot)
         numberPickerDialog.showDialog()
         // Refreshes the table straight after showing the dialog.
-        beaconTableRowAdapter.update(developerViewModel.beaconsList)
+        beaconTableRowAdapter.update(developerViewModel.beaconsList as MutableList<Beacon>)
     }
 
 

@@ -88,7 +88,7 @@ class LanguagesListActivity : AppCompatActivity() {
             // Get all language abbreviation from constants list
             for (i in Constants.languagesList) {
                 // Check if any user selected language contains this abbreviation
-                val userSelectedLanguage = LocalStorage.getUserLanguagesListByOrder().filter { i.code == it.code }
+                val userSelectedLanguage = LocalStorage.userLanguagesListByOrder.filter { i.code == it.code }
                 // If not save the language item to the list
                 if (userSelectedLanguage.isEmpty()) possibleLanguagesToAdd.add(i)
             }
@@ -111,14 +111,14 @@ class LanguagesListActivity : AppCompatActivity() {
 
                 holder.itemView.setOnClickListener {
                     // Add the language to user selected language to the last position
-                    val newUserList = LocalStorage.getUserLanguagesListByOrder()
+                    val newUserList = LocalStorage.userLanguagesListByOrder
                     // The stored list is re-read at click time, so a language already added
                     // elsewhere is not appended twice.
                     if (!newUserList.contains(possibleLanguagesToAdd[position]))
                         newUserList.add(possibleLanguagesToAdd[position])
 
                     // Save the new list to local storage
-                    LocalStorage.setUserLanguagesListByOrder(newUserList)
+                    LocalStorage.userLanguagesListByOrder = newUserList
 
                     // Notify the LanguagesListByOrderActivity that language list has changed
                     LanguagesListByOrderActivity.languageStatusDelegate?.languageChanged()

@@ -22,6 +22,8 @@ import com.brilebex.interfaces.LanguageStatusDelegate
 import com.brilebex.utils.Language
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
+import com.brilebex.utils.gone
+import com.brilebex.utils.visible
 
 /**
  * The LanguagesListByOrderActivity.kt controls the Adding/Removing/Reorder the Languages.
@@ -83,7 +85,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
             // The edit button is moved to the end side of the toolbar for left-to-right layouts.
             // For right-to-left layouts the back arrow goes to the end side and is turned 180
             // degrees so it still points outward.
-            if (!Utils.isLayoutRTL) {
+            if (!Utils.isLayoutRTL()) {
                 val params = binding.toolbar.tvEdit.layoutParams as RelativeLayout.LayoutParams
                 params.addRule(RelativeLayout.ALIGN_PARENT_END, -1)
                 binding.toolbar.tvEdit.layoutParams = params
@@ -148,7 +150,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
                     holder.imgDelete!!.gone()
 
                 val userLanguagesListByOrder: ArrayList<Language> =
-                    LocalStorage.getUserLanguagesListByOrder()
+                    LocalStorage.userLanguagesListByOrder
                 // The position equal to the list size is the extra add row, so it is drawn as a
                 // cyan "Add language..." entry with no summary and no delete icon, even in edit
                 // state.
@@ -167,7 +169,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
 
                 holder.imgDelete?.setOnClickListener {
                     val userLanguagesListByOrder: ArrayList<Language> =
-                        LocalStorage.getUserLanguagesListByOrder()
+                        LocalStorage.userLanguagesListByOrder
                     // At least one language must remain, so deleting the last one shows a toast
                     // and leaves the stored list as it is.
                     if (userLanguagesListByOrder.size > 1) {
@@ -175,7 +177,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
                         // notifyDataSetChanged, so every row is bound again and its captured
                         // position matches the stored list once more.
                         userLanguagesListByOrder.removeAt(position)
-                        LocalStorage.setUserLanguagesListByOrder(userLanguagesListByOrder)
+                        LocalStorage.userLanguagesListByOrder = userLanguagesListByOrder
                         notifyDataSetChanged()
                     } else {
                         Utils.showToast(getString(R.string.required_minimum_one_language))
@@ -184,7 +186,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
 
                 holder.itemView.setOnTouchListener { _, event ->
                     val userLanguagesListByOrder: ArrayList<Language>? =
-                        LocalStorage.getUserLanguagesListByOrder()
+                        LocalStorage.userLanguagesListByOrder
                     // Touching the add row opens the language picker. The flag stops a single
                     // gesture (down, move, up) from starting it more than once, and onResume
                     // clears it again.
@@ -230,7 +232,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
 
         override fun getItemCount(): Int {
             val userLanguagesListByOrder: ArrayList<Language> =
-                LocalStorage.getUserLanguagesListByOrder()
+                LocalStorage.userLanguagesListByOrder
             // One row more than the stored list: the last row is the "Add language..." entry. With
             // three languages, positions 0 to 2 are languages and position 3 is the add row.
             return userLanguagesListByOrder.size + 1
@@ -238,7 +240,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
 
         fun moveItem(oldPos: Int, newPos: Int) {
             val userLanguagesListByOrder: ArrayList<Language> =
-                LocalStorage.getUserLanguagesListByOrder()
+                LocalStorage.userLanguagesListByOrder
             // This swaps the two entries instead of shifting the ones between them.
             // ItemTouchHelper reports drag steps between neighbouring rows, so each swap moves the
             // dragged item by one row, and the new order is saved on each step.
@@ -246,7 +248,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
             val updatedCategory: Language = userLanguagesListByOrder[newPos]
             userLanguagesListByOrder[oldPos] = updatedCategory
             userLanguagesListByOrder[newPos] = selectedCategory
-            LocalStorage.setUserLanguagesListByOrder(userLanguagesListByOrder)
+            LocalStorage.userLanguagesListByOrder = userLanguagesListByOrder
             Log.d("Drag", "Drag form" + oldPos + " to" + newPos);
         }
     }

@@ -35,7 +35,7 @@ class LegalsActivity : AppCompatActivity() {
 
         binding.bAgreeTerms.setOnClickListener {
             // The stored terms version matches the version shown in the date label above.
-            LocalStorage.setTermsVersion("1.1")
+            LocalStorage.termsVersion = "1.1"
             callNextActivity()
         }
 

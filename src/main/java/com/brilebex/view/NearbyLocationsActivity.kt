@@ -62,12 +62,12 @@ class NearbyLocationsActivity : AppCompatActivity() {
         }
 
         // Observe Preference Activity changes
-        PreferencesNearbyLocationsActivity.setPreferenceNearbyActivityDelegate(object :
+        PreferencesNearbyLocationsActivity.preferenceNearbyActivityDelegate = object :
             PreferenceNearbyActivityDelegate {
             override fun updateOsmCategories() {
                 openStreetMapViewModel!!.refreshOsmForDistanceChange()
             }
-        })
+        }
 
         binding = ActivityNearbyLocationsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -143,19 +143,19 @@ class NearbyLocationsActivity : AppCompatActivity() {
         )
         setToolbar()
         // Drop the tabs of disabled sources
-        if (!LocalStorage.getEnableRhLocationsInNearby()) titles.remove(
+        if (!LocalStorage.enableRhLocationsInNearby) titles.remove(
             Utils.nearByTitleLabel(
                 NearbyMainEnums.BRILEBEX,
                 this
             )
         )
-        if (!LocalStorage.getEnableRecordings()) titles.remove(
+        if (!LocalStorage.enableRecordings) titles.remove(
             Utils.nearByTitleLabel(
                 NearbyMainEnums.RECORDING,
                 this
             )
         )
-        if (!LocalStorage.getEnableStations()) titles.remove(
+        if (!LocalStorage.enableStations) titles.remove(
             Utils.nearByTitleLabel(
                 NearbyMainEnums.STATIONS,
                 this
@@ -163,7 +163,7 @@ class NearbyLocationsActivity : AppCompatActivity() {
         )
         // The Open Street Map tab depends on a selected category rather than an enable flag. A
         // null or empty category list hides it.
-        if (LocalStorage.getSelectedCategories().isNullOrEmpty()) titles.remove(
+        if (LocalStorage.selectedCategories.isNullOrEmpty()) titles.remove(
             Utils.nearByTitleLabel(
                 NearbyMainEnums.OPENSTREETMAP,
                 this

@@ -40,7 +40,7 @@ class NearbySpotsActivity : AppCompatActivity() {
 
         val zoneObjectId = intent.getStringExtra("zoneObjectId")
         // Without a zone id the list stays null and the adapter shows no rows.
-        spotsNearby = zoneObjectId?.let { nearbySpotsViewModel.getFilteredLocalizedSpotsInsideZone(it) }
+        spotsNearby = zoneObjectId?.let { nearbySpotsViewModel.getFilteredLocalizedSpotsInsideZone(it).toMutableList() }
 
         adapter = LocationAdapter(this)
         binding.lvSpotsList.adapter = adapter
@@ -162,7 +162,7 @@ class NearbySpotsActivity : AppCompatActivity() {
             alertDialogBuilder.setPositiveButton(
                 this@NearbySpotsActivity.getString(R.string.OK)
             ) { di, _ ->
-                DemoMode.setDemoSpotObjectId(filteredSpotsNearby?.get(position)?.spotObjectId)
+                DemoMode.demoSpotObjectId = filteredSpotsNearby?.get(position)?.spotObjectId
 
                 di.dismiss()
                 // Closes the screen once a spot is chosen for simulation.

@@ -91,7 +91,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             bodyMessage += "\n\n\n\n\n\n\n\n\n\n"
             bodyMessage += "----------------------" + "\n"
             bodyMessage += "Please keep the technical details below so we can better assist you." + "\n"
-            bodyMessage += "App Version = " + LocalStorage.getAppVersion() + "\n"
+            bodyMessage += "App Version = " + LocalStorage.appVersion + "\n"
             bodyMessage += "Device Model = " + Build.MODEL + "\n"
             bodyMessage += "OS Version = " + PreferencesMainActivity.currentVersion() + "\n"
             // The adapter is null on devices without Bluetooth, which is reported as Off.
@@ -118,11 +118,11 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                 binding.locationsList.visibility = View.GONE
             }
             // Registered on every emission. The resulting refresh feeds back into this observer.
-            LanguagesListByOrderActivity.setLanguageStatusDelegate(object: LanguageStatusDelegate {
+            LanguagesListByOrderActivity.languageStatusDelegate = object: LanguageStatusDelegate {
                 override fun languageChanged() {
                     nearbyZonesViewModel.refreshZones()
                 }
-            })
+            }
         })
 
         setDelegates()
@@ -255,7 +255,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             // The lookup result is captured into a val below so the click lambda sees a fixed
             // list.
             var notDemoSpots: List<SpotNearby>? = null
-            val localDB = LocalDB.getInstance(activity?.applicationContext)
+            val localDB = LocalDB.getInstance(requireActivity().applicationContext)
             val objectId = filteredZonesLocations[position].zoneObjectId
             if (objectId != null) {
                 notDemoSpots = localDB!!.getLocalizedSpotsInsideZone(objectId)
@@ -300,7 +300,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                 if (finalNotDemoSpots != null) {
                     // Demo mode always uses the first localized spot in the zone, then closes the
                     // hosting activity.
-                    DemoMode.setDemoSpotObjectId(finalNotDemoSpots[0].spotObjectId)
+                    DemoMode.demoSpotObjectId = finalNotDemoSpots[0].spotObjectId
                     activity?.finish()
                 }
         }

@@ -87,7 +87,7 @@ class NextArrivalsActivity : AppCompatActivity() {
          */
         override fun getCount(): Int = filteredStation!!.size
 
-        private class ItemViewHolder {
+        private inner class ItemViewHolder {
             var tvArrivalTime: TextView? = null
         }
     }

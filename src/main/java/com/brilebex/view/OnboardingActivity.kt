@@ -117,7 +117,7 @@ class OnboardingActivity : AppCompatActivity() {
             // The action is chosen by the button's current text, so the Finish and Next strings
             // must differ.
             if (binding.introBtnNext.text == getString(R.string.FINISH)) {
-                LocalStorage.setOnboardingPresented(true)
+                LocalStorage.onboardingPresented = true
                 callNextActivity()
             } else {
                 page++
@@ -127,7 +127,7 @@ class OnboardingActivity : AppCompatActivity() {
 
         binding.bSkip.setOnClickListener {
 
-            LocalStorage.setOnboardingPresented(true)
+            LocalStorage.onboardingPresented = true
             callNextActivity()
         }
     }

@@ -68,7 +68,7 @@ class OpenStreetMapFragment: Fragment(), PerformSearch {
         if(::openStreetMapViewModel.isInitialized){
             // Each emission builds a new adapter over the new list, so an active search would be
             // lost; it is reapplied below from searchString.
-            openStreetMapViewModel.getOSMsLiveData().observe(viewLifecycleOwner, {
+            openStreetMapViewModel.OSMsLiveData.observe(viewLifecycleOwner, {
                 osmPoiNearby = it
                 adapter = LocationAdapter(activity as Activity)
                 binding.locationsList.adapter = adapter
@@ -94,11 +94,11 @@ class OpenStreetMapFragment: Fragment(), PerformSearch {
         // This handler calls openStreetMapViewModel directly and is registered even when the
         // observer above was skipped, so a category change before the view model is set would
         // throw.
-        OSMCategoryDialogUtils.setOsmCategoryDialogDelegate(object: OSMCategoryDialogDelegate{
+        OSMCategoryDialogUtils.osmCategoryDialogDelegate = object: OSMCategoryDialogDelegate{
             override fun osmCategoryDidChange() {
                 openStreetMapViewModel.refreshOsmPoints()
             }
-        })
+        }
 
         return binding.root
     }

@@ -51,7 +51,7 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.fragment_indoor_preferences, rootKey)
-        localDB = LocalDB.getInstance(context)
+        localDB = LocalDB.getInstance(requireContext())
 
 
         // The switches must be looked up before listeners are attached or the layout is refreshed,

@@ -140,13 +140,13 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             try {
                 requireActivity().runOnUiThread {
                     // Indoor Mode
-                    if (LocalStorage.getIndoorModeSwitchStatus()!!) {
+                    if (LocalStorage.indoorModeSwitchStatus!!) {
                         pIndoorMode.setSummary(getString(R.string.ON))
                     } else
                         pIndoorMode.setSummary(getString(R.string.OFF))
 
                     // Outdoor Mode
-                    if (LocalStorage.getOutdoorModeSwitchStatus()!!)
+                    if (LocalStorage.outdoorModeSwitchStatus!!)
                         pOutdoorMode.setSummary(getString(R.string.ON))
                     else
                         pOutdoorMode.setSummary(getString(R.string.OFF))
@@ -158,16 +158,16 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                     pLastDataSync.setSummary(getLastDataSyncSummary())
 
                     // Speech Rate
-                    sbpSpeechRateSeekBar.setSummary(LocalStorage.getSpeechRate().toString() + "%")
+                    sbpSpeechRateSeekBar.setSummary(LocalStorage.speechRate.toString() + "%")
 
                     // Speech Volume
-                    sbpSpeechVolumeSeekBar.setSummary(LocalStorage.getSpeechVolume().toString() + "%")
+                    sbpSpeechVolumeSeekBar.setSummary(LocalStorage.speechVolume.toString() + "%")
 
                     // Distance Units
                     val distanceUnitsEntries = lpDistanceUnits.entries.toString()
                     // Any stored value other than the kilometers value shows miles, including
                     // null; indexes 0 and 1 must match the entry order in the XML list.
-                    if (LocalStorage.getDistanceUnits() == LocalStorage.DistanceUnit.KILOMETERS.value) {
+                    if (LocalStorage.distanceUnits == LocalStorage.DistanceUnit.KILOMETERS.value) {
                         lpDistanceUnits.setSummary(getString(R.string.KILOMETERS))
                         lpDistanceUnits.setValueIndex(0)
                     } else {
@@ -193,8 +193,8 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                         }
                     }
 
-                    if (LocalStorage.getAppVersion() != null) {
-                        val currentVersion = LocalStorage.getAppVersion()
+                    if (LocalStorage.appVersion != null) {
+                        val currentVersion = LocalStorage.appVersion
                         // A domain containing "uat" marks the build with a UAT suffix, e.g. "v.2.3
                         // - UAT".
                         if (Requests.domainUrl.contains("uat")) {
@@ -340,7 +340,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                 // back with the same format.
                 dateFormat.timeZone = TimeZone.getTimeZone("GMT")
                 val lastSyncRequestDate = dateFormat.format(Date())
-                LocalStorage.setLastSyncRequestDate(lastSyncRequestDate)
+                LocalStorage.lastSyncRequestDate = lastSyncRequestDate
 
                 // Perform data and visits sync requests
                 Requests.syncData()
@@ -377,7 +377,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
 
             // The seek bar delivers an Int; a value of another type throws ClassCastException.
             val speechVolume = newValue as Int
-            LocalStorage.setSpeechVolume(speechVolume)
+            LocalStorage.speechVolume = speechVolume
             sbpSpeechVolumeSeekBar.setSummary(speechVolume.toString() + "%")
             return@setOnPreferenceChangeListener true
         }
@@ -391,7 +391,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                 lpDistanceUnits.setSummary(getString(R.string.KILOMETERS))
             else
                 lpDistanceUnits.setSummary(getString(R.string.MILES))
-            LocalStorage.setDistanceUnits(newValue as String?)
+            LocalStorage.distanceUnits = newValue as String?
             return@setOnPreferenceChangeListener true
         }
 
@@ -475,7 +475,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
 
             var body = getString(R.string.CONTACT_US_EMAIL_MESSAGE) + "\n\n\n\n\n\n\n\n\n\n----------------------\n"
             body += "Please keep the technical details below so we can better assist you.\n"
-            body += "App Version = " + LocalStorage.getAppVersion() + "\n"
+            body += "App Version = " + LocalStorage.appVersion + "\n"
             body += "Device Model = " + android.os.Build.MODEL + "\n"
             body += "OS Version = " + PreferencesMainActivity.currentVersion() + "\n"
             // A device with no Bluetooth adapter reports "Off".
@@ -524,8 +524,8 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             override fun turnedOff() {
                 Utils.showToast(getString(R.string.location_services_disabled))
                 // Change Indoor And Outdoor Mode To Disabled
-                LocalStorage.setIndoorModeSwitchStatus(false)
-                LocalStorage.setOutdoorModeSwitchStatus(false)
+                LocalStorage.indoorModeSwitchStatus = false
+                LocalStorage.outdoorModeSwitchStatus = false
                 // Update views and stop RH service
                 updatePreferencesMainLayout()
                 PreferencesIndoorActivity.indoorModeStatusDelegate?.indoorModeStopRangingBeacons()
@@ -546,7 +546,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             override fun turnedOff() {
                 Utils.showToast(getString(R.string.bluetooth_disabled))
                 // Change Indoor Mode To Disabled
-                LocalStorage.setIndoorModeSwitchStatus(false)
+                LocalStorage.indoorModeSwitchStatus = false
                 updatePreferencesMainLayout()
                 // Stop RH service
                 PreferencesIndoorActivity.indoorModeStatusDelegate?.indoorModeStopRangingBeacons()
@@ -556,7 +556,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             override fun turnedOn() {
                 Utils.showToast(getString(R.string.bluetooth_enabled))
                 // Start RH service if indoor switch on.
-                if (LocalStorage.getIndoorModeSwitchStatus()!!) {
+                if (LocalStorage.indoorModeSwitchStatus!!) {
                     PreferencesIndoorActivity.indoorModeStatusDelegate?.indoorModeStartRangingBeacons()
                 }
             }
@@ -580,10 +580,10 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss zzz", Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("GMT")
         val lastResetLocalDatabaseRequestDate = dateFormat.format(Date())
-        LocalStorage.setLastResetLocalDatabaseRequestDate(lastResetLocalDatabaseRequestDate)
+        LocalStorage.lastResetLocalDatabaseRequestDate = lastResetLocalDatabaseRequestDate
 
         // Reset the last sync date
-        LocalStorage.setLastSyncDate(null)
+        LocalStorage.lastSyncDate = null
 
         // Perform data sync request
         Requests.syncData()
@@ -627,12 +627,12 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss zzz", Locale.US)
                 dateFormat.timeZone = TimeZone.getTimeZone("GMT")
 
-                return if (LocalStorage.getLastSyncDate() == null) {
+                return if (LocalStorage.lastSyncDate == null) {
                     getString(R.string.SYNCING) + " " + Requests.getSyncingProgressPercent() + "%"
-                } else if ((LocalStorage.getLastResetLocalDatabaseRequestDate() != null
-                                && Requests.getSyncRequestTime().before(dateFormat.parse(LocalStorage.getLastResetLocalDatabaseRequestDate())))
-                        || (LocalStorage.getLastSyncRequestDate() != null
-                                && Requests.getSyncRequestTime().before(dateFormat.parse(LocalStorage.getLastSyncRequestDate())))) {
+                } else if ((LocalStorage.lastResetLocalDatabaseRequestDate != null
+                                && Requests.getSyncRequestTime().before(dateFormat.parse(LocalStorage.lastResetLocalDatabaseRequestDate)))
+                        || (LocalStorage.lastSyncRequestDate != null
+                                && Requests.getSyncRequestTime().before(dateFormat.parse(LocalStorage.lastSyncRequestDate)))) {
                     getString(R.string.SYNCING) + " " + Requests.getSyncingProgressPercent() + "%"
                 }
                 else {
@@ -646,7 +646,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
     }
 
     private fun getLastDataSyncDateInShorterViewAndLocalTime() : String {
-        val lastDataSyncDate = LocalStorage.getLastSyncDate()
+        val lastDataSyncDate = LocalStorage.lastSyncDate
         // Parses the GMT string saved by the sync code; a null or malformed date throws, caught by
         // the caller.
         val dtStart = SimpleDateFormat("yyyy-MM-dd HH:mm:ss zzz", Locale.US).parse(lastDataSyncDate)

@@ -6,13 +6,13 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.brilebex.R
 import com.brilebex.utils.DistanceDialogUtils.Companion.openAlertDialog
-import com.brilebex.utils.DistanceDialogUtils.Companion.setDistanceSettingDelegate
+import com.brilebex.utils.DistanceDialogUtils.Companion.distanceSettingDelegate
 import com.brilebex.utils.DistanceSettingDelegate
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.LocalStorage.DistanceUnit
 import com.brilebex.utils.OSMCategoryDialogDelegate
 import com.brilebex.utils.OSMCategoryDialogUtils.Companion.openStreetDialogShow
-import com.brilebex.utils.OSMCategoryDialogUtils.Companion.setOsmCategoryDialogDelegate
+import com.brilebex.utils.OSMCategoryDialogUtils.Companion.osmCategoryDialogDelegate
 
 /**
  * Settings screen for what nearby search includes: stored radius, OSM categories, and three source
@@ -52,7 +52,7 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
             context?.run {
                 openAlertDialog(this,null,true)
             }
-            setDistanceSettingDelegate(object : DistanceSettingDelegate {
+            distanceSettingDelegate = object : DistanceSettingDelegate {
                 override fun distanceSettingsDidChange() {
                     if (LocalStorage.radiusDistance == -1) {
                         psDistance.summary = getString(R.string.NO_LIMIT)
@@ -75,7 +75,7 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
                                 units
                     }
                 }
-            })
+            }
 
             true
         }
@@ -96,30 +96,30 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
 
         // Each switch starts from its stored value, and its listener writes the new value straight
         // back; returning true lets the switch show the change.
-        spRhLocations.isChecked = LocalStorage.getEnableRhLocationsInNearby()
+        spRhLocations.isChecked = LocalStorage.enableRhLocationsInNearby
         spRhLocations.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { _, newValue ->
-                LocalStorage.setEnableRhLocationsInNearby(newValue as Boolean)
+                LocalStorage.enableRhLocationsInNearby = newValue as Boolean
                 true
             }
 
-        spStations.isChecked = LocalStorage.getEnableStations()
+        spStations.isChecked = LocalStorage.enableStations
         spStations.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { _: Preference, newValue: Any? ->
-                LocalStorage.setEnableStations(newValue as Boolean)
+                LocalStorage.enableStations = newValue as Boolean
                 true
             }
 
-        spRecordings.isChecked = LocalStorage.getEnableRecordings()
+        spRecordings.isChecked = LocalStorage.enableRecordings
         spRecordings.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { _: Preference, newValue: Any? ->
-                LocalStorage.setEnableRecordings(newValue as Boolean)
+                LocalStorage.enableRecordings = newValue as Boolean
                 true
             }
 
         // Registered once at setup; it relies on selectedCategories being non-null by the time the
         // category dialog reports a change.
-        setOsmCategoryDialogDelegate(object : OSMCategoryDialogDelegate {
+        osmCategoryDialogDelegate = object : OSMCategoryDialogDelegate {
             override fun osmCategoryDidChange() {
                 // The double-bang throws here if the list is null, unlike the null check used for
                 // the first summary.
@@ -129,6 +129,6 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
                     pOsmCategories.summary = getString(R.string.OFF)
                 }
             }
-        })
+        }
     }
 }

@@ -41,7 +41,7 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
 
     private fun initNotificationSettingsScreen() {
         spNewsNotifications = findPreference("spNewsNotifications")!!
-        spNewsNotifications.isChecked = LocalStorage.getNewsNotifications()
+        spNewsNotifications.isChecked = LocalStorage.newsNotifications
         spNewsNotifications.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { _: Preference, newValue: Any? ->
                 if (newValue as Boolean) {
@@ -49,7 +49,7 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
                     // turning the switch on just saves it and subscribes.
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (isNotificationPermissionGranted()) {
-                            LocalStorage.setNewsNotifications(true)
+                            LocalStorage.newsNotifications = true
                             OneSignal.setSubscription(true)
                         } else {
                             // Without permission the switch is forced off, and returning false
@@ -57,7 +57,7 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
                             spNewsNotifications.isChecked = false
                             // After two recorded requests the app stops asking and sends the user
                             // to system settings instead.
-                            if (LocalStorage.getNotificationsPermissionsRequestsAmount() < 2) {
+                            if (LocalStorage.notificationsPermissionsRequestsAmount < 2) {
                                 requestNotificationsPermissions()
                             } else {
                                 showDialogToOpenSettings()
@@ -65,13 +65,13 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
                             return@OnPreferenceChangeListener false
                         }
                     } else {
-                        LocalStorage.setNewsNotifications(true)
+                        LocalStorage.newsNotifications = true
                         OneSignal.setSubscription(true)
                     }
                 } else {
                     // Turning off only saves the preference; the OneSignal subscription is left as
                     // it is.
-                    LocalStorage.setNewsNotifications(false)
+                    LocalStorage.newsNotifications = false
                 }
                 true
             }

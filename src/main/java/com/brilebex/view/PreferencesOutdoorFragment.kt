@@ -39,7 +39,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
         pNearbySettings = findPreference("pNearbySettings")!!
 
         //outdoor switch follows the stored status
-        spOutdoorMode.isChecked = LocalStorage.getOutdoorModeSwitchStatus()
+        spOutdoorMode.isChecked = LocalStorage.outdoorModeSwitchStatus
 
         //Builds the display labels for the seconds in lpCurrentLocationAlert spinner
         val entries = ArrayList<CharSequence>()
@@ -51,7 +51,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
         }
         lpCurrentLocationAlert.entries = entries.toTypedArray()
         // setDefaultValue only seeds the list when no value has been persisted yet for this key.
-        lpCurrentLocationAlert.setDefaultValue(LocalStorage.getNotifyMeInterval())
+        lpCurrentLocationAlert.setDefaultValue(LocalStorage.notifyMeInterval)
     }
 
     private fun askUserToTurnOnLocationsServices() {
@@ -73,7 +73,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
             // the switch never shows on without location.
             override fun turnedOff() {
                 Utils.showToast(getString(R.string.location_services_disabled))
-                LocalStorage.setOutdoorModeSwitchStatus(false)
+                LocalStorage.outdoorModeSwitchStatus = false
                 updatePreferencesOutdoorModeLayout()
                 ModeManager.requestExitSystemStatus(ModeManager.SystemStatus.OUTDOOR_MODE)
             }
@@ -84,20 +84,20 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
         // Wrapped in runOnUiThread because the location-state callback can call this method, and
         // preference views must be changed on the UI thread.
         requireActivity().runOnUiThread {
-            spOutdoorMode.isChecked = LocalStorage.getOutdoorModeSwitchStatus()
-            lpCurrentLocationAlert.isSelectable = LocalStorage.getOutdoorModeSwitchStatus()
-            lpCurrentLocationAlert.isEnabled = LocalStorage.getOutdoorModeSwitchStatus()
-            if(LocalStorage.getNotifyMeInterval() == 0) {
+            spOutdoorMode.isChecked = LocalStorage.outdoorModeSwitchStatus
+            lpCurrentLocationAlert.isSelectable = LocalStorage.outdoorModeSwitchStatus
+            lpCurrentLocationAlert.isEnabled = LocalStorage.outdoorModeSwitchStatus
+            if(LocalStorage.notifyMeInterval == 0) {
                 lpCurrentLocationAlert.summary = getString(R.string.OFF)
             } else {
-                var sec = LocalStorage.getNotifyMeInterval().toString() + " " + getString(R.string.SECONDS)
+                var sec = LocalStorage.notifyMeInterval.toString() + " " + getString(R.string.SECONDS)
                 lpCurrentLocationAlert.summary = getString(R.string.CURRENT_LOCATION_SUMMARY) + " " + sec
             }
             // Around-me shows as checked only while outdoor mode is on, but the stored around-me
             // flag is kept unchanged so it comes back when outdoor mode is turned on again.
-            spAroundMeAlert.isChecked = (LocalStorage.getOutdoorModeSwitchStatus() && LocalStorage.getAroundMeNotify())
-            spAroundMeAlert.isSelectable = LocalStorage.getOutdoorModeSwitchStatus()
-            spAroundMeAlert.isEnabled = LocalStorage.getOutdoorModeSwitchStatus()
+            spAroundMeAlert.isChecked = (LocalStorage.outdoorModeSwitchStatus && LocalStorage.aroundMeNotify)
+            spAroundMeAlert.isSelectable = LocalStorage.outdoorModeSwitchStatus
+            spAroundMeAlert.isEnabled = LocalStorage.outdoorModeSwitchStatus
         }
     }
 
@@ -105,7 +105,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
         spOutdoorMode.setOnPreferenceChangeListener { _, newValue ->
             if(newValue == true) {
                 if(Utils.isLocationServicesEnabled()){
-                    LocalStorage.setOutdoorModeSwitchStatus(true)
+                    LocalStorage.outdoorModeSwitchStatus = true
                     ModeManager.requestEnterSystemStatus(ModeManager.SystemStatus.LOCATING)
                 } else {
                     askUserToTurnOnLocationsServices()
@@ -115,7 +115,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
                     return@setOnPreferenceChangeListener false
                 }
             } else {
-                LocalStorage.setOutdoorModeSwitchStatus(false)
+                LocalStorage.outdoorModeSwitchStatus = false
                 ModeManager.requestExitSystemStatus(ModeManager.SystemStatus.OUTDOOR_MODE)
             }
             // Reached only on an accepted change; both branches write storage first so the
@@ -127,11 +127,11 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
         // Entry values are numeric strings, so toInt succeeds; the summary repeats the format used
         // in updatePreferencesOutdoorModeLayout.
         lpCurrentLocationAlert.setOnPreferenceChangeListener { temp: Preference, newValue ->
-            LocalStorage.setNotifyMeInterval((newValue as String?)!!.toInt())
-            if(LocalStorage.getNotifyMeInterval() == 0) {
+            LocalStorage.notifyMeInterval = (newValue as String?)!!.toInt()
+            if(LocalStorage.notifyMeInterval == 0) {
                 lpCurrentLocationAlert.summary = getString(R.string.OFF)
             } else {
-                var sec = LocalStorage.getNotifyMeInterval().toString() + " " + getString(R.string.SECONDS)
+                var sec = LocalStorage.notifyMeInterval.toString() + " " + getString(R.string.SECONDS)
                 lpCurrentLocationAlert.summary = getString(R.string.CURRENT_LOCATION_SUMMARY) + " " + sec
             }
             // The running notify timer is refreshed after the new interval is stored, so it picks
@@ -142,7 +142,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
         }
 
         spAroundMeAlert.setOnPreferenceChangeListener { _, newValue ->
-            LocalStorage.setAroundMeNotify(newValue as Boolean)
+            LocalStorage.aroundMeNotify = newValue as Boolean
             true
         }
 

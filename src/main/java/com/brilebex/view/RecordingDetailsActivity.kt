@@ -56,12 +56,12 @@ class RecordingDetailsActivity : AppCompatActivity() {
         }
         // Registered on every create so that when the recording screen ends this flow, the file
         // this screen was showing is deleted along with it.
-        RecordingStartActivity.setFinishActivityDelegate(object : FinishActivityDelegate {
+        RecordingStartActivity.finishActivityDelegate = object : FinishActivityDelegate {
             override fun finishActivity() {
                 audioRecorder?.deleteFile(fileName)
                 finish()
             }
-        })
+        }
         MainActivity.setFinishActivityDelegate(object : FinishActivityDelegate {
             override fun finishActivity() {
                 finish()

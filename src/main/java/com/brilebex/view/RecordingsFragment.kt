@@ -99,7 +99,7 @@ class RecordingsFragment : Fragment(), PerformSearch {
 
                     // An empty list only gets the increase-distance hint when recordings exist at
                     // all, so the empty state tells "none nearby" apart from "none at all".
-                    if (recordingsViewModel.isRecordingsAvailable()) {
+                    if (recordingsViewModel.isRecordingsAvailable) {
                         binding.rlNoData.findViewById<TextView>(R.id.tvIncreaseDistance).visibility = View.VISIBLE
                         binding.rlNoData.findViewById<TextView>(R.id.tvNoRecord).text = getString(
                             R.string.NO_RECORDINGS_NEARBY
@@ -341,7 +341,7 @@ class RecordingsFragment : Fragment(), PerformSearch {
             }
         }
 
-        private class ItemViewHolder {
+        private inner class ItemViewHolder {
             var tvTitle: TextView? = null
             var tvAddress: TextView? = null
             var tvDistance: TextView? = null

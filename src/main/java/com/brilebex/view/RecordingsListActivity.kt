@@ -88,7 +88,7 @@ class RecordingsListActivity : AppCompatActivity() {
             // The sync icon and progress bar are hidden only once a first Drive upload has
             // happened. Otherwise an empty list may still be waiting on a sync, so the progress
             // bar stays as it is.
-            if (LocalStorage.isFirstTimeUploadedToDrive()) {
+            if (LocalStorage.isFirstTimeUploadedToDrive) {
                 binding.progressBar.setVisibility(View.GONE)
                 binding.toolbar.toolbarSyncRecordings.findViewById<ImageView>(R.id.ivSync).setVisibility(View.GONE)
                 binding.tvMake.text = getString(R.string.MAKE_NEW_RECORDING)

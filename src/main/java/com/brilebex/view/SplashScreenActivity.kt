@@ -45,7 +45,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     // Null is neither true nor false, so only a definite answer from the update check moves the
     // flow on; true waits for the update flow to report back.
-    googleInAppUpdate.isUpdateAvailable().observe(this, Observer {
+    googleInAppUpdate.isUpdateAvailable.observe(this, Observer {
       if (it == true) {
         Log.d(TAG, "Update is available")
       } else if (it == false) {

@@ -91,7 +91,7 @@ class StationsFragment : Fragment(), PerformSearch {
             var message = getString(R.string.CONTACT_US_STATIONS_EMAIL_MESSAGE) + "\n\n\n\n\n\n\n\n\n\n"
             message += "----------------------" + "\n"
             message += "Please keep the technical details below so we can better assist you." + "\n"
-            message += "App Version = ${LocalStorage.getAppVersion()}" + "\n"
+            message += "App Version = ${LocalStorage.appVersion}" + "\n"
             message += "Device Model = ${Build.MODEL}" + "\n"
             message += "OS Version = ${PreferencesMainActivity.currentVersion()}" + "\n"
             var bluetoothStatus = "Off"

@@ -14,11 +14,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Each getter returns null when LocalDB.getInstance gave no instance.
      */
     fun getSpots(): HashMap<String, Spot>? {
-        return localDB?.allSpots
+        return localDB?.getAllSpots()
     }
 
     fun getSpotsLocalizations(): HashMap<String, SpotLocalization>? {
-        return localDB?.allSpotsLocalizations
+        return localDB?.getAllSpotsLocalizations()
     }
 
     fun getSpot(spotObjectId: String): Spot? {

@@ -85,9 +85,9 @@ class NearbyZonesViewModel(application: Application): AndroidViewModel(applicati
             val zones: ArrayList<ZoneNearby> =
                     ArrayList<ZoneNearby>()
 
-            if (localDB.allZonesNearby.isNotEmpty()) {
+            if (localDB.getAllZonesNearby().isNotEmpty()) {
                 zones.addAll(
-                        languageFilteredZones(localDB.allZonesNearby)
+                        languageFilteredZones(localDB.getAllZonesNearby())
                 )
             }
 

@@ -57,7 +57,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun getOsmPlaceNearby(): List<OsmPoi> {
-        val dbOsm = localDB.allOsmPoiNearby
+        val dbOsm = localDB.getAllOsmPoiNearby()
         return dbOsm
     }
 

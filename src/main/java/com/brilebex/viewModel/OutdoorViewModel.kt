@@ -64,7 +64,7 @@ class OutdoorViewModel(application: Application) : AndroidViewModel(application)
             }
 
             // Only check if user in outdoor mode and already received OSM data once
-            if(ModeManager.systemStatus==ModeManager.SystemStatus.OUTDOOR_MODE
+            if(ModeManager.getSystemStatus()==ModeManager.SystemStatus.OUTDOOR_MODE
                 && LocalStorage.lastOsmLatitude!=null && LocalStorage.lastOsmLongitude!=null) {
                 val distanceBetween = Utils.distanceBetween(
                     LocalStorage.lastOsmLatitude!!.toDouble(),

@@ -38,7 +38,7 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun getDbSavedRecordings(): List<Recording> {
-        return localDB.allSavedRecordings
+        return localDB.getAllSavedRecordings()
     }
 
     fun updateDriveToDB(driveId: String, name: String) {

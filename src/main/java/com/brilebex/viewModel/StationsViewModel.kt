@@ -45,7 +45,7 @@ class StationsViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun getDbSavedStations(): List<Station>{
-        return localDB.allStationsNearby
+        return localDB.getAllStationsNearby()
     }
 
     fun refreshStation(){
@@ -236,7 +236,7 @@ class StationsViewModel(application: Application) : AndroidViewModel(application
     private fun calculateAndPostNearbyStations() {
         doAsync {
             // The cast assumes allStationsNearby returns an ArrayList.
-            val updatedStations = calculateStationDistance(localDB.allStationsNearby as ArrayList<Station>)
+            val updatedStations = calculateStationDistance(localDB.getAllStationsNearby() as ArrayList<Station>)
             val nearbyStationList = ArrayList<PlaceNearby>()
             for (station in updatedStations) {
                 addPlaceNearby(station, nearbyStationList)

@@ -1,0 +1,215 @@
+package com.brilebex
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowTextToSpeech
+import standin.StandInServer
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The host side of a run: acts as the user and the device on the app inside Robolectric.
+ * Activities start as a device would start them (the launcher first, then every Intent the app
+ * starts); the stand-in server of stubs/server answers the app's outside addresses on 127.0.0.1.
+ */
+class Device {
+  val app: Context = RuntimeEnvironment.getApplication()
+  private val stack = ArrayList<ActivityController<out Activity>>()
+
+  val activity: Activity? get() = stack.lastOrNull()?.get()
+
+  companion object {
+    /** One stand-in server per JVM; the app's address settings point at it before the app reads them. */
+    val server: Int by lazy { StandInServer.pointAppAt(StandInServer.start(0)) }
+  }
+
+  init {
+    server
+    // A phone has a compass: an accelerometer and a magnetometer.
+    val sm = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+    listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD).forEach { sm.addSensor(ShadowSensor.newInstance(it)) }
+  }
+
+  fun launch(cls: Class<out Activity>, intent: Intent? = null): Activity {
+    val controller = Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
+    stack.add(controller)
+    settle()
+    return activity!!
+  }
+
+  fun launchApp(): Activity {
+    val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return launch(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher)
+  }
+
+  /** Runs the main looper and lets background work finish; follows started and finished activities. */
+  fun settle(rounds: Int = 40) {
+    repeat(rounds) {
+      shadowOf(Looper.getMainLooper()).idle()
+      val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+      if (next != null && next.component != null) {
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        stack.add(Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup())
+      }
+      stack.filter { it.get().isFinishing }.forEach {
+        val top = it === stack.last()
+        stack.remove(it); it.pause().stop().destroy()
+        if (top) stack.lastOrNull()?.restart()?.resume()
+      }
+      Thread.sleep(10)
+    }
+  }
+
+  fun passTime(ms: Long) {
+    var left = ms
+    while (left > 0) {
+      val step = minOf(left, 500L)
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+      left -= step
+      settle(5)
+    }
+  }
+
+  private fun roots(): List<View> {
+    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    return listOfNotNull(dialog?.window?.decorView ?: activity?.window?.decorView)
+  }
+
+  private fun walk(v: View, out: MutableList<View>) {
+    if (!v.isShown) return
+    out.add(v)
+    if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
+  }
+
+  fun views(): List<View> = ArrayList<View>().also { list -> roots().forEach { walk(it, list) } }
+
+  fun idName(v: View): String? =
+    if (v.id == View.NO_ID || v.id < 0) null else try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { null }
+
+  fun find(name: String): View =
+    views().firstOrNull { idName(it) == name } ?: views().lastOrNull { it is TextView && it.text.toString().equals(name, true) }
+    ?: throw IllegalArgumentException("no view '$name' on screen")
+
+  fun tap(name: String) {
+    var v: View? = find(name)
+    while (v != null && !v.isClickable) v = v.parent as? View
+    (v ?: find(name)).performClick()
+    settle()
+  }
+
+  fun type(name: String, text: String) {
+    (find(name) as EditText).setText(text)
+    settle()
+  }
+
+  fun back() {
+    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    if (dialog != null) dialog.onBackPressed() else (activity as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
+    settle()
+  }
+
+  /** Presses a button of the shown dialog: positive, negative, neutral, or its text. */
+  fun dialogButton(which: String) {
+    val dialog: Dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+    val code = mapOf("positive" to AlertDialog.BUTTON_POSITIVE, "negative" to AlertDialog.BUTTON_NEGATIVE, "neutral" to AlertDialog.BUTTON_NEUTRAL)[which]
+    when {
+      code != null && dialog is androidx.appcompat.app.AlertDialog -> dialog.getButton(code).performClick()
+      code != null && dialog is AlertDialog -> dialog.getButton(code).performClick()
+      else -> tap(which)
+    }
+    settle()
+  }
+
+  /** Answers the permission request the current activity made; the answer is stored as a device would. */
+  fun answerPermissions(grant: Boolean) {
+    val a = activity!!
+    val request = shadowOf(a).lastRequestedPermission ?: throw IllegalStateException("no permission request")
+    if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+    else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*request.requestedPermissions)
+    val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    settle()
+  }
+
+  fun setLocation(lat: Double, lon: Double, accuracy: Float = 5f) {
+    val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(lm).setLocationEnabled(true)
+    shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+      latitude = lat; longitude = lon; this.accuracy = accuracy; time = System.currentTimeMillis()
+      elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    })
+    settle()
+  }
+
+  /** Puts beacons of the app's region in range: "major:minor:rssi ..."; an empty list takes them all out. */
+  fun beacons(spec: String) {
+    BeaconManager.getInstanceForApplication(app).setBeaconsInRange(spec.split(Regex("\\s+")).filter { it.isNotEmpty() }.map {
+      val (major, minor, rssi) = it.split(":")
+      Beacon.Builder().setBeaconTypeCode(0x0215).setId1("7B302F6D-EE9C-4F79-BBB6-D1DCFD15F48E")
+        .setId2(major).setId3(minor).setTxPower(-59).setRssi(rssi.toInt()).build()
+    })
+    passTime(1500)
+  }
+
+  /** Lays the device flat, facing [azimuth] degrees from magnetic north. */
+  fun heading(azimuth: Float) {
+    val sm = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+    val a = Math.toRadians(azimuth.toDouble())
+    repeat(30) {
+      sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, 9.81f)).build())
+      sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor(Sensor.TYPE_MAGNETIC_FIELD))
+        .setValues(floatArrayOf((-30 * Math.sin(a)).toFloat(), (30 * Math.cos(a)).toFloat(), -40f)).build())
+    }
+    settle()
+  }
+
+  private fun sensor(type: Int): Sensor = (app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).getDefaultSensor(type)!!
+
+  fun lastSpoken(): String? = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
+
+  fun screen(): String = buildString {
+    append("activity: ").append(activity?.javaClass?.simpleName).append('\n')
+    if (ShadowDialog.getShownDialogs().any { it.isShowing }) append("dialog shown\n")
+    views().filter { idName(it) != null || (it is TextView && it.text.isNotEmpty()) }.forEach {
+      append("  ").append(idName(it) ?: "-").append(' ').append(it.javaClass.simpleName)
+      if (it is TextView && it.text.isNotEmpty()) append(" \"").append(it.text.toString().replace('\n', ' ')).append('"')
+      append('\n')
+    }
+  }
+
+  fun screenshot(file: String) {
+    val root = roots().first()
+    val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    File(file).absoluteFile.parentFile?.mkdirs()
+    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+  }
+}

@@ -1,0 +1,48 @@
+package com.brilebex
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command's driver (see README): launches the app from its launcher activity, then reads
+ * one command a line from standard input and acts as the user and the device. After each command it
+ * prints the current activity and its visible views.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartDriver {
+  @Test
+  fun run() {
+    val device = Device()
+    device.launchApp()
+    println(device.screen())
+    System.`in`.bufferedReader().forEachLine { line ->
+      val words = line.trim().split(Regex("\\s+"), limit = 2)
+      val arg = words.getOrElse(1) { "" }
+      if (words[0].isEmpty() || words[0].startsWith("#")) return@forEachLine
+      println("> $line")
+      try {
+        when (words[0]) {
+          "tap" -> device.tap(arg)
+          "type" -> arg.split(Regex("\\s+"), limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
+          "back" -> device.back()
+          "dialog" -> device.dialogButton(arg)
+          "grant" -> device.answerPermissions(true)
+          "deny" -> device.answerPermissions(false)
+          "location" -> arg.split(Regex("\\s+")).let { device.setLocation(it[0].toDouble(), it[1].toDouble()) }
+          "beacons" -> device.beacons(arg)
+          "heading" -> device.heading(arg.toFloat())
+          "wait" -> device.passTime(arg.toLong())
+          "spoken" -> println("spoken: ${device.lastSpoken()}")
+          "screenshot" -> device.screenshot(arg).also { println("saved $arg") }
+          else -> println("unknown command: ${words[0]}")
+        }
+      } catch (e: Exception) {
+        println("error: $e")
+      }
+      println(device.screen())
+    }
+  }
+}
