@@ -26,6 +26,7 @@ import org.altbeacon.beacon.BeaconManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -42,6 +43,8 @@ import java.time.Duration
 class Device {
   val app: Context = RuntimeEnvironment.getApplication()
   private val stack = ArrayList<ActivityController<out Activity>>()
+  /** Each activity the app started, with the activity that started it and its request. */
+  private val started = HashMap<Activity, Pair<Activity, ShadowActivity.IntentForResult>>()
 
   val activity: Activity? get() = stack.lastOrNull()?.get()
 
@@ -73,15 +76,25 @@ class Device {
   fun settle(rounds: Int = 40) {
     repeat(rounds) {
       shadowOf(Looper.getMainLooper()).idle()
-      val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-      if (next != null && next.component != null) {
-        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
-        stack.add(Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup())
+      val top = activity
+      val next = top?.let { shadowOf(it).nextStartedActivityForResult }
+      if (next != null) {
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val cls = next.intent.component?.className?.let { Class.forName(it).asSubclass(Activity::class.java) }
+        if (cls != null) {
+          if (!top.isFinishing) stack.last().pause().stop()
+          stack.add(Robolectric.buildActivity(cls, next.intent).setup())
+          started[stack.last().get()] = top to next
+        }
       }
       stack.filter { it.get().isFinishing }.forEach {
         val top = it === stack.last()
         stack.remove(it); it.pause().stop().destroy()
-        if (top) stack.lastOrNull()?.restart()?.resume()
+        val finished = it.get()
+        val (caller, request) = started.remove(finished) ?: (null to null)
+        if (request != null && request.requestCode >= 0 && stack.any { c -> c.get() === caller })
+          shadowOf(caller!!).receiveResult(request.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        if (top) stack.lastOrNull()?.let { c -> if (!c.get().isFinishing) c.restart().resume() }
       }
       Thread.sleep(10)
     }
