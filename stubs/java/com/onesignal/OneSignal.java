@@ -1,5 +1,5 @@
 // Stand-in for com.onesignal.OneSignal (OneSignal SDK 3.x, not served here). There is no push service:
-// it keeps the init settings and the user's subscription choice in memory.
+// it keeps whether init ran and the user's subscription choice in memory.
 // Test/run hooks: OneSignal.getSubscription() reads the subscription (true until setSubscription(false),
 // as in the SDK); OneSignal.isInitialized() tells whether startInit(...)...init() ran.
 package com.onesignal;
@@ -31,16 +31,11 @@ public class OneSignal {
     }
 
     public static class Builder {
-        OSInFocusDisplayOption displayOption = OSInFocusDisplayOption.InAppAlert;
-        boolean unsubscribeWhenNotificationsAreDisabled;
-
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            unsubscribeWhenNotificationsAreDisabled = set;
             return this;
         }
 

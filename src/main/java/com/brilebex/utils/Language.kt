@@ -276,7 +276,7 @@ class Language(var code: String) {
                 }
 
                 //hu-HU
-                "hZu" -> {
+                "hu" -> {
                     "hu-HU"
                 }
 
@@ -341,7 +341,7 @@ class Language(var code: String) {
                 }
 
                 //zh-CN
-                "cn" -> {
+                "zh" -> {
                     "zh-CN"
                 }
 

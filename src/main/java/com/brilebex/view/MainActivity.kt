@@ -68,9 +68,11 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
     private var calibrationDialog: AlertDialog? = null
     private var shownDemoSpotObjectId: String? = null
     private var announcedStatus: SystemStatus? = null
+    private var loadedSyncDate: String? = null
+    private var notifiedSyncDate: String? = null
     private val recordingStatuses = HashMap<String, RecordingStatus>()
     private val syncTimer = Timer()
-    private val spotsTimer = Timer()
+    private val layoutTimer = Timer()
     private var notifyMeTimer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +88,6 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
         indoorViewModel.indoorModeDelegate = this
         loadSpots()
         app.beaconManager.getRegionViewModel(app.region).rangedBeacons.observe(this, indoorViewModel.rangingObserver)
-        if (LocalStorage.indoorModeSwitchStatus) indoorViewModel.startRangingBeacons()
 
         // Outdoor mode, and the recordings played on arrival at each location update.
         outdoorViewModel = OutdoorViewModel(application)
@@ -95,18 +96,21 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
             if (ModeManager.getSystemStatus() == SystemStatus.OUTDOOR_MODE) updateOverallActivityLayoutCallback(SystemStatus.OUTDOOR_MODE)
         }
 
-        ModeManager.setModeManagerDelegate(this)
         PreferencesOutdoorActivity.currentLocationNotifyDelegate = this
         updateNotifyMeTimer()
         compass = Compass(this, binding.tvCompass, this, this)
 
         syncTimer.schedule(SyncDataTask(), 0, Constants.kDataSyncInterval.toLong())
-        // New data from a sync reaches indoor mode while the user is at no spot.
-        spotsTimer.schedule(timerTask {
-            if (indoorViewModel.currentSpot == null) loadSpots()
-            dataSyncDelegate?.updateLastDataSyncPreference()
-            dataSyncDelegate?.refreshZonesLocationsTableView()
-        }, Constants.kDataSyncInterval.toLong(), Constants.kDataSyncInterval.toLong())
+        // Tells the screens of each finished sync, and passes its data to indoor mode while the
+        // user is at no spot.
+        layoutTimer.schedule(timerTask {
+            if (LocalStorage.lastSyncDate != notifiedSyncDate) {
+                notifiedSyncDate = LocalStorage.lastSyncDate
+                dataSyncDelegate?.updateLastDataSyncPreference()
+                dataSyncDelegate?.refreshZonesLocationsTableView()
+            }
+            if (LocalStorage.lastSyncDate != loadedSyncDate && indoorViewModel.currentSpot == null) loadSpots()
+        }, 0, Constants.kUpdateLayoutInterval.toLong())
         AppRater.appLaunched(this)
 
         binding.btnNearby.setOnClickListener { startActivity(Intent(this, NearbyLocationsActivity::class.java)) }
@@ -120,6 +124,9 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
 
     override fun onResume() {
         super.onResume()
+        // Set on each resume, so the home screen in front owns them when another one was started.
+        ModeManager.setModeManagerDelegate(this)
+        if (LocalStorage.indoorModeSwitchStatus) indoorViewModel.startRangingBeacons()
         // A demo spot chosen or cleared elsewhere is entered anew, so it is shown and spoken.
         if (DemoMode.demoSpotObjectId != shownDemoSpotObjectId) {
             shownDemoSpotObjectId = DemoMode.demoSpotObjectId
@@ -139,13 +146,14 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
     override fun onDestroy() {
         super.onDestroy()
         syncTimer.cancel()
-        spotsTimer.cancel()
+        layoutTimer.cancel()
         notifyMeTimer.cancel()
         indoorViewModel.stopRangingBeacons()
         ModeManager.setModeManagerDelegate(null)
     }
 
     private fun loadSpots() {
+        loadedSyncDate = LocalStorage.lastSyncDate
         indoorViewModel.spots = mainViewModel.getSpots() ?: HashMap()
         indoorViewModel.spotsLocalizations = mainViewModel.getSpotsLocalizations()
     }

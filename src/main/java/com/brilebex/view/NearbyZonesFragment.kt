@@ -245,6 +245,9 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             alertDialogBuilder.setTitle(getString(R.string.AVAILABLE_OPTIONS_ALERT_TITLE))
             val dialogLayout = layoutInflater.inflate(R.layout.alert_dialog_nearby_zones, null)
             alertDialogBuilder.setView(dialogLayout)
+            alertDialogBuilder.setNeutralButton(getString(R.string.NEARBY_SPOTS)) { _, _ ->
+                startActivity(Intent(context, NearbySpotsActivity::class.java).putExtra("zoneObjectId", filteredZonesLocations[position].zoneObjectId))
+            }
 
             val btnSimulateDialog = dialogLayout.findViewById<Button>(R.id.btnSimulateDialog)
             val btnGetToThisLocationDialog =

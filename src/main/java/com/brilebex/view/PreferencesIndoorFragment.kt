@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import androidx.core.app.ActivityCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
@@ -131,8 +130,9 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
     }
 
     private fun requestBluetoothPermissions() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        // Requested through the fragment, so the answer comes back to onRequestPermissionsResult
+        // below.
+        requestPermissions(
             arrayOf(
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT
@@ -147,6 +147,7 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
         grantResults: IntArray
     ) {
         if (requestCode == REQUEST_BLUETOOTH) {
+            LocalStorage.bluetoothPermissionsRequestsAmount += 1
             // If request is cancelled, the result arrays are empty.
             if (grantResults.isNotEmpty()
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
@@ -160,6 +161,7 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
                 Utils.showToast(getString(R.string.bluetooth_is_required))
                 LocalStorage.indoorModeSwitchStatus = false
             }
+            updatePreferencesIndoorModeLayout()
         }
     }
 
@@ -210,9 +212,9 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
 
                 updatePreferencesIndoorModeLayout()
 
-                // Returning true lets the switch take the new value, but the layout has already
-                // been set from LocalStorage, which decides what is shown.
-                true
+                // The layout has already been set from LocalStorage, which decides what is shown, so
+                // the switch takes the new value only when it was stored.
+                LocalStorage.indoorModeSwitchStatus == newValue
             }
 
         spCurrentLocationAlert.onPreferenceChangeListener =

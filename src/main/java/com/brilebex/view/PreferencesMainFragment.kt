@@ -87,6 +87,8 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
 
     override fun onResume() {
         super.onResume()
+        // Changes made while another screen was on top were not heard, so redraw first.
+        updatePreferencesMainLayout()
         preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
     }
 

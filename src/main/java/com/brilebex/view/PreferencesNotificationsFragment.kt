@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -31,9 +30,9 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
     }
 
     private fun requestNotificationsPermissions() {
-        // 10005 is the request code for this permission request.
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        // 10005 is the request code for this permission request; requested through the fragment,
+        // so the answer comes back to onRequestPermissionsResult below.
+        requestPermissions(
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
             10005
         )
@@ -75,6 +74,17 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
                 }
                 true
             }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == 10005) {
+            LocalStorage.notificationsPermissionsRequestsAmount += 1
+            if (isNotificationPermissionGranted()) {
+                LocalStorage.newsNotifications = true
+                OneSignal.setSubscription(true)
+                spNewsNotifications.isChecked = true
+            }
+        }
     }
 
     private fun isNotificationPermissionGranted(): Boolean {

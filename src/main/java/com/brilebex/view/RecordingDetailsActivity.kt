@@ -34,7 +34,7 @@ class RecordingDetailsActivity : AppCompatActivity() {
     var driveId = ""
     private val context: Context? = App.context
     var isEditing = false
-    var localDB: LocalDB? = LocalDB.getInstance(application)
+    var localDB: LocalDB? = LocalDB.getInstance(context!!)
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState ?: Bundle())
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recording_details)
@@ -55,9 +55,11 @@ class RecordingDetailsActivity : AppCompatActivity() {
             driveId = "" + editedRecording?.driveId
         }
         // Registered on every create so that when the recording screen ends this flow, the file
-        // this screen was showing is deleted along with it.
+        // this screen was showing is deleted along with it. A screen already closed (the recording
+        // was saved or dropped) stays registered until the next one, and must not delete anything.
         RecordingStartActivity.finishActivityDelegate = object : FinishActivityDelegate {
             override fun finishActivity() {
+                if (isFinishing) return
                 audioRecorder?.deleteFile(fileName)
                 finish()
             }

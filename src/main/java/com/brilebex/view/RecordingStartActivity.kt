@@ -13,6 +13,7 @@ import com.brilebex.databinding.ActivityRecordingStartBinding
 import com.brilebex.utils.AudioRecorder
 import com.brilebex.utils.AudioRecorderStatus
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -68,7 +69,7 @@ class RecordingStartActivity : AppCompatActivity(){
                     e.printStackTrace()
                 }
                 // Record for ten seconds, then stop unless the user already did
-                Thread.sleep(10000)
+                delay(10000)
                 try {
                     // If a tap has already stopped the recorder, this skips a second stop and a
                     // second details screen.

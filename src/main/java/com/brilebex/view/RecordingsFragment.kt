@@ -84,12 +84,12 @@ class RecordingsFragment : Fragment(), PerformSearch {
                 // A fresh adapter per emission drops any previous filter state, hence the
                 // re-filter below.
                 adapter = MyRecordingAdapter(activity as Activity)
+                binding.progressBar.visibility = View.GONE
                 if (recordingsNearby.isNotEmpty()) {
                     binding.rlListView.visibility = View.VISIBLE
                     binding.rlNoData.visibility = View.GONE
                     binding.rlNoData.findViewById<TextView>(R.id.tvIncreaseDistance).visibility = View.INVISIBLE
                     binding.lvRecordingList.adapter = adapter
-                    binding.progressBar.visibility = View.GONE
 
                     // Reapplies the stored query so new data keeps the user's current search.
                     if(searchString!=null) adapter!!.filter.filter(searchString)

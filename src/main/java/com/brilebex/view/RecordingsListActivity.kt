@@ -28,6 +28,7 @@ import com.brilebex.models.Recording
 import com.brilebex.models.Station
 import com.brilebex.utils.AnalyticsManager
 import com.brilebex.utils.AudioRecorder
+import com.brilebex.utils.GoogleDriveManager
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
 import com.brilebex.viewModel.RecordingsViewModel
@@ -57,6 +58,11 @@ class RecordingsListActivity : AppCompatActivity() {
         audioRecorder = AudioRecorder()
 
         showData()
+
+        // One manager backs up what this screen syncs and what the details screen saves or deletes.
+        val googleDriveManager = GoogleDriveManager()
+        recordingsActivityDelegate = googleDriveManager
+        RecordingDetailsActivity.audioRecordingSaveActivityDelegate = googleDriveManager
 
         // This is a static slot on MainActivity, so it keeps a reference to this activity after it
         // is finished, until another instance replaces it.
@@ -299,15 +305,12 @@ class RecordingsListActivity : AppCompatActivity() {
 
                     dialog.dismiss()
                 })
-            alertDialogBuilder.setNegativeButton("View more options",
+            alertDialogBuilder.setNeutralButton("View more options",
                 DialogInterface.OnClickListener { dialog, _ ->
                     showApproveNavigationActionAlert(position)
                     dialog.dismiss()
                 })
-            alertDialogBuilder.setNeutralButton(R.string.CANCEL, null)
 
-            // This is a second negative button, so the builder keeps EDIT as the only negative
-            // action.
             alertDialogBuilder.setNegativeButton(R.string.EDIT,
                 DialogInterface.OnClickListener { dialog, _ ->
                     val intent = Intent(this@RecordingsListActivity, RecordingDetailsActivity::class.java)

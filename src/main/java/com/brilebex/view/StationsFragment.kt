@@ -67,11 +67,11 @@ class StationsFragment : Fragment(), PerformSearch {
                 // A new adapter is built on every emission, so any filter is lost. Line 65
                 // reapplies the stored query.
                 adapter = StationAdapter(activity as Activity)
+                binding.progressBar.visibility = View.GONE
                 if (stationPoiNearby.isNotEmpty()) {
                     binding.rlListView.visibility = View.VISIBLE
                     binding.rlNoData.visibility = View.GONE
                     binding.lvStationList.adapter = adapter
-                    binding.progressBar.visibility = View.GONE
                     if (searchString != null) adapter?.filter?.filter(searchString)
 
                 } else {
@@ -174,6 +174,9 @@ class StationsFragment : Fragment(), PerformSearch {
             mAlertDialogBuilder.setNegativeButton(getString(R.string.NAVIGATE_TO_LOCATION)) { dialog: DialogInterface, _: Int ->
                 showApproveNavigationActionAlert(position)
                 dialog.dismiss()
+            }
+            mAlertDialogBuilder.setPositiveButton(getString(R.string.LINES)) { _, _ ->
+                startActivity(Intent(context, LinesActivity::class.java).putExtra("stopId", filteredStation[position]!!.id).putExtra("stopName", filteredStation[position]!!.name))
             }
             mAlertDialogBuilder.setNeutralButton(R.string.CANCEL, null)
             // A failure to show the dialog is only logged, so the tap does nothing instead of

@@ -145,7 +145,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
                 value = 5000
             }
             val urlOSM =
-                "https://overpass-api.de/api/interpreter"
+                System.getProperty("brilebex.overpassUrl", "https://overpass-api.de/api/interpreter")
             val postBody =
                 "<osm-script output=\"json\"><query type=\"node\"><around lat=\"${latitude}\" lon=\"${longitude}\" radius=\"${value}\"/><has-kv k=\"name\"/>" +
                         "<filter><eval-greater><eval-prop-count type=\"tags\"/></eval-greater></filter></query><print/></osm-script>"

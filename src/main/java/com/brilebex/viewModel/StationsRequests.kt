@@ -5,7 +5,7 @@ import android.os.Looper
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import com.brilebex.App
 import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalStorage
 import org.jetbrains.anko.AnkoAsyncContext
@@ -27,7 +27,7 @@ fun getStationsFromServerTask(vm: StationsViewModel): AnkoAsyncContext<StationsV
         }
         val url = Constants.kObaApi + "/where/stops-for-location.json?key=" + Constants.kObaApiKey +
                 "&lat=" + latitude + "&lon=" + longitude + "&radius=" + radius + "&maxCount=" + Constants.kObaMaxRecords
-        Volley.newRequestQueue(vm.context).add(JsonObjectRequest(Request.Method.GET, url, null,
+        vm.getApplication<App>().getRequestQueueWithDefaultSsl()!!.add(JsonObjectRequest(Request.Method.GET, url, null,
             Response.Listener { vm.onResponse(it) },
             Response.ErrorListener { vm.onErrorResponse(it) }))
     }

@@ -49,11 +49,7 @@ class StationsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun refreshStation(){
-        if(previousDate != null){
-            val difference = Date().time - previousDate!!.time
-            // The computed seconds value is discarded, so this method has no effect.
-            TimeUnit.MILLISECONDS.toSeconds(difference)
-        }
+        deleteAndRefreshStations()
     }
 
     /**

@@ -49,8 +49,8 @@ class UpcomingLinesViewModel(application: Application) : AndroidViewModel(applic
     private fun getUpcomingLinesFromServer(stopID: String = stopId) {
         // A new request queue is created on every fetch.
         val queue = Volley.newRequestQueue(context)
-        var url =
-            "https://transit-api.example/api/where/arrivals-and-departures-for-stop/$stopID.json?key=YOUR_API_KEY&minutesAfter=3600"
+        var url = System.getProperty("brilebex.arrivalsApiUrl", "https://transit-api.example/api") +
+            "/where/arrivals-and-departures-for-stop/$stopID.json?key=YOUR_API_KEY&minutesAfter=3600"
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.GET,
             url,

@@ -19,7 +19,6 @@ public final class LocationSettingsRequest {
 
     public static final class Builder {
         private final List<LocationRequest> mLocationRequests = new ArrayList<>();
-        private boolean mAlwaysShow;
 
         public Builder addLocationRequest(LocationRequest request) {
             mLocationRequests.add(request);
@@ -27,7 +26,6 @@ public final class LocationSettingsRequest {
         }
 
         public Builder setAlwaysShow(boolean show) {
-            mAlwaysShow = show;
             return this;
         }
 

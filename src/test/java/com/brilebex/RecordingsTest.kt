@@ -1,0 +1,246 @@
+package com.brilebex
+
+import android.content.SharedPreferences
+import android.location.Address
+import android.location.Geocoder
+import android.os.Environment
+import android.speech.tts.TextToSpeech
+import com.brilebex.models.Recording
+import com.brilebex.utils.AudioRecorder
+import com.brilebex.utils.AudioRecorderStatus
+import com.brilebex.utils.Language
+import com.brilebex.utils.LocalDB
+import com.brilebex.utils.LocalStorage
+import com.brilebex.utils.LocationLiveData
+import com.brilebex.utils.TextSpeech
+import com.brilebex.view.MainActivity
+import com.brilebex.view.RecordingDetailsActivity
+import com.brilebex.view.RecordingStartActivity
+import com.brilebex.view.RecordingsListActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.SignInActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.util.Locale
+
+/** The phone's geocoder: every position is at "1 Main St". */
+@Implements(Geocoder::class)
+class MainStreetGeocoder {
+  @Implementation
+  fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+    listOf(Address(Locale.US).apply { setAddressLine(0, "1 Main St") })
+}
+
+/** Recordings (J27-J30): record, save, list, play, edit, delete, Drive backup, play on arrival. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainStreetGeocoder::class])
+class RecordingsTest {
+  private lateinit var d: Device
+  private val db get() = LocalDB.getInstance(d.app)!!
+  private val docs get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "RH_AudioFile")
+
+  @Before
+  fun freshPhone() {
+    d = Device()
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    // LocalStorage, LocalDB, the location feed and the screens' delegates live as long as the JVM: start them empty.
+    clearLocalStorage()
+    db.getAllSavedRecordings().forEach { db.deleteRecording(it.name) }
+    LocationLiveData::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    RecordingStartActivity.audioRecorderActivityDelegate = null
+    RecordingStartActivity.finishActivityDelegate = null
+    RecordingDetailsActivity.audioRecordingSaveActivityDelegate = null
+    RecordingsListActivity.recordingsActivityDelegate = null
+  }
+
+  /** The app's settings as on a phone that has just been through the first run (English). */
+  private fun clearLocalStorage() {
+    (LocalStorage::class.java.getDeclaredField("mySharedPreferences").apply { isAccessible = true }.get(LocalStorage) as SharedPreferences).edit().clear().commit()
+    LocalStorage.userLanguagesListByOrder = arrayListOf(Language("en-US"))
+  }
+
+  private fun tts() = TextSpeech::class.java.getDeclaredField("tts").apply { isAccessible = true }.get(TextSpeech.getInstance(d.app)) as TextToSpeech
+
+  private fun home() {
+    d.launch(MainActivity::class.java)
+    // The phone's speech engine reports that it is ready, as a real one does (Robolectric's never calls onInit).
+    shadowOf(tts()).onInitListener.onInit(TextToSpeech.SUCCESS)
+    d.settle()
+  }
+
+  private fun waitFor(done: () -> Boolean) {
+    repeat(100) { if (!done()) d.settle(2) }
+    assertTrue(done())
+  }
+
+  /** Record on the home screen: after the spoken prompt the microphone records until the user taps. */
+  private fun record(): String {
+    d.tap("btnRecord")
+    val screen = d.activity as RecordingStartActivity
+    assertEquals(d.app.getString(R.string.home_recording_prompt), shadowOf(tts()).lastSpokenText)
+    waitFor { screen.audioRecorderStatus == AudioRecorderStatus.RECORDING }
+    // The phone's recorder writes the sound to the file the app named.
+    File(shadowOf(screen.audioRecorder!!.recorder!!).outputPath).writeText("sound")
+    d.tap("rlMain")
+    assertEquals(RecordingDetailsActivity::class.java, d.activity!!.javaClass)
+    return screen.filename
+  }
+
+  /** A saved recording at the Eiffel Tower whose file the phone's player can play. */
+  private fun saved(name: String) {
+    File(docs, "$name.mp4").apply { parentFile!!.mkdirs() }.writeText("sound")
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(docs, "$name.mp4").absolutePath), ShadowMediaPlayer.MediaInfo(5000, 0))
+    db.insertRecording(Recording().apply { this.name = name; address = "1 Main St"; latitude = "48.8584"; longitude = "2.2945"; date = "2024/05/01" })
+  }
+
+  private fun shown(text: Int) = d.screen().contains(d.app.getString(text))
+
+  @Test
+  fun recordOnHomeAndSaveUnderANameWithAddressAndPosition() {
+    home()
+    d.setLocation(48.8584, 2.2945)
+    val name = record()
+    d.type("etFileName", "Front door")
+    d.tap("tvSave")
+    d.dialogButton("negative") // no Drive backup
+    val row = db.getRecording("Front door")!!
+    assertEquals(listOf("1 Main St", "48.8584", "2.2945"), listOf(row.address, row.latitude, row.longitude))
+    assertEquals("sound", File(docs, "Front door.mp4").readText())
+    assertFalse(File(docs, "$name.mp4").exists())
+    assertEquals(MainActivity::class.java, d.activity!!.javaClass)
+  }
+
+  @Test
+  fun aTakenNameIsRefusedAndTheNextRecordingLeavesTheSavedOneAlone() {
+    home()
+    val first = record()
+    d.tap("tvSave")
+    d.dialogButton("negative") // saved under the name it was given
+    d.passTime(1000)
+    record()
+    assertTrue(File(docs, "$first.mp4").exists())
+    d.type("etFileName", first)
+    d.tap("tvSave")
+    assertTrue(shown(R.string.RECORDING_EXIST_ALERT_TITLE))
+    assertEquals(listOf(first), db.getAllSavedRecordings().map { it.name })
+  }
+
+  @Test
+  fun replaceAsksForTheMicrophone() {
+    saved("Note")
+    home()
+    d.tap("btnRecordings")
+    d.tap("Note")
+    d.dialogButton("negative") // EDIT
+    d.tap("tvReplace")
+    d.answerPermissions(false)
+    assertTrue(shown(R.string.LIMITED_FUNCTIONALITY))
+    d.dialogButton("positive")
+    d.tap("tvReplace")
+    d.answerPermissions(true)
+    assertEquals(RecordingStartActivity::class.java, d.activity!!.javaClass)
+  }
+
+  @Test
+  fun myRecordingsListPlaysOffersNavigationRenamesAndDeletes() {
+    saved("Note")
+    home()
+    d.tap("btnRecordings")
+    val list = d.activity as RecordingsListActivity
+    assertEquals("Note ; 1 Main St ; " + d.app.getString(R.string.NOT_SYNCED), d.find("llListItem").contentDescription.toString())
+    d.tap("Note")
+    d.dialogButton("positive") // PLAY
+    assertTrue(list.audioRecorder!!.mp.isPlaying)
+    d.tap("Note")
+    d.dialogButton("View more options")
+    assertTrue(shown(R.string.GET_TO_LOCATION_MESSAGE))
+    d.back()
+    d.tap("Note")
+    d.dialogButton("negative") // EDIT
+    d.type("etFileName", "Garden")
+    d.tap("tvSave")
+    d.dialogButton("negative") // no Drive backup
+    assertEquals(list, d.activity)
+    assertEquals(listOf("Garden" to "48.8584"), db.getAllSavedRecordings().map { it.name to it.latitude })
+    assertFalse(File(docs, "Note.mp4").exists())
+    d.tap("Garden")
+    d.dialogButton("negative")
+    d.tap("bDelete")
+    d.dialogButton("positive")
+    assertEquals(emptyList<Recording>(), db.getAllSavedRecordings())
+    assertFalse(File(docs, "Garden.mp4").exists())
+  }
+
+  @Test
+  fun driveBacksUpAfterACancelledSignInAndBringsBackALostRecording() {
+    saved("Note")
+    home()
+    d.tap("btnRecordings")
+    d.tap("ivSync")
+    d.dialogButton("negative") // the sign-in screen: Cancel
+    assertNull(GoogleSignIn.getLastSignedInAccount(d.app))
+    assertEquals("", db.getRecording("Note")!!.driveId)
+    d.tap("ivSync")
+    d.dialogButton("positive") // Sign in
+    waitFor { db.getRecording("Note")!!.driveId.isNotEmpty() && LocalStorage.uploadingRecordingArray.isEmpty() }
+    val driveId = db.getRecording("Note")!!.driveId
+    val drive = File(d.app.filesDir, "drive_standin/" + SignInActivity.LOCAL_ACCOUNT)
+    assertEquals("sound", File(drive, driveId).readText())
+    assertTrue(d.find("llListItem").contentDescription.endsWith(d.app.getString(R.string.SYNCED)))
+    // The phone loses the app's data (say, a reinstall); Drive keeps its copy.
+    d.back()
+    db.deleteRecording("Note")
+    File(docs, "Note.mp4").delete()
+    d.app.getSharedPreferences("google_sign_in_standin", 0).edit().clear().commit()
+    clearLocalStorage()
+    d.tap("btnRecordings")
+    d.tap("ivSync")
+    d.dialogButton("positive")
+    waitFor { db.getRecording("Note") != null && LocalStorage.downloadingRecordingArray.isEmpty() }
+    val back = db.getAllSavedRecordings().single()
+    assertEquals(listOf("1 Main St", "48.8584", "2.2945", driveId, true), listOf(back.address, back.latitude, back.longitude, back.driveId, back.isPlayable))
+    assertEquals("sound", File(docs, "Note.mp4").readText())
+    // Deleting it in the app deletes the Drive copy too.
+    d.tap("Note")
+    d.dialogButton("negative")
+    d.tap("bDelete")
+    d.dialogButton("positive")
+    waitFor { !File(drive, driveId).exists() }
+  }
+
+  @Test
+  fun aSavedRecordingPlaysOnArrivalAndNotAgainUntilTheUserHasLeft() {
+    saved("Gate")
+    home()
+    val player = AudioRecorder.getInstance().mp
+    fun at(metresNorth: Double, accuracy: Float = 5f): Boolean {
+      if (player.isPlaying) AudioRecorder.getInstance().stopRecordPlaying()
+      d.passTime(10000)
+      d.setLocation(48.8584 + metresNorth / 111_320, 2.2945, accuracy)
+      d.settle()
+      return player.isPlaying
+    }
+    assertFalse(at(100.0))
+    assertTrue(at(5.0))
+    assertFalse(at(3.0)) // still there
+    assertFalse(at(20.0)) // not yet left
+    assertFalse(at(5.0))
+    assertFalse(at(40.0)) // left
+    assertFalse(at(5.0, accuracy = 50f)) // back, but the fix is too rough
+    assertTrue(at(5.0))
+  }
+}
