@@ -1,0 +1,66 @@
+package com.brilebex
+
+import com.google.android.material.tabs.TabLayout
+import com.brilebex.utils.LocalStorage
+import com.brilebex.view.NearbyLocationsActivity
+import com.brilebex.view.PreferencesNearbyLocationsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class NearbyHubTest : NearbyTest() {
+  private fun tabs() = (d.views().firstOrNull { d.idName(it) == "tabLayout" } as TabLayout?)
+    ?.let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } } ?: emptyList()
+
+  @Test
+  fun hubShowsATabPerSourceAndTheSearchFiltersTheShownTab() {
+    syncZones()
+    locate()
+    openNearby()
+    assertEquals(listOf("BrileBex", "Recordings", "Stations", "Open Street Map"), tabs())
+    waitForRows("locationsList", "tvTitle", listOf("Museo del Puerto", "Biblioteca Municipal"))
+    d.type("etSearch", "BIBLIO")
+    assertEquals(listOf("Biblioteca Municipal"), rows("locationsList", "tvTitle"))
+    d.tap("ivDeleteSearchText")
+    d.tap("Stations")
+    waitForRows("lvStationList", "tvStopName", listOf("Pike St & 1st Ave", "3rd Ave & Pike St", "Westlake Station"))
+    d.type("etSearch", "pike")
+    assertEquals(listOf("Pike St & 1st Ave", "3rd Ave & Pike St"), rows("lvStationList", "tvStopName"))
+  }
+
+  @Test
+  fun theGearOpensTheSettingsAndBackThereOnlyEnabledSourcesKeepATab() {
+    locate()
+    openNearby()
+    d.tap("ivSettings")
+    assertEquals(PreferencesNearbyLocationsActivity::class.java, d.activity!!.javaClass)
+    LocalStorage.enableStations = false
+    LocalStorage.enableRecordings = false
+    d.back()
+    assertEquals(listOf("BrileBex", "Open Street Map"), tabs())
+    d.tap("ivSettings")
+    LocalStorage.enableRhLocationsInNearby = false
+    LocalStorage.selectedCategories = emptySet()
+    d.back()
+    assertEquals(NearbyLocationsActivity::class.java, d.activity!!.javaClass)
+    assertEquals(emptyList<String>(), tabs())
+    d.find("noCategorySelectedTxt")
+  }
+
+  @Test
+  fun aSmallerRadiusDropsTheFarZonesAndStations() {
+    syncZones()
+    locate()
+    openNearby()
+    waitForRows("locationsList", "tvTitle", listOf("Museo del Puerto", "Biblioteca Municipal"))
+    d.tap("Stations")
+    waitForRows("lvStationList", "tvStopName", listOf("Pike St & 1st Ave", "3rd Ave & Pike St", "Westlake Station"))
+    d.tap("ivSettings")
+    d.tap("Search distance")
+    d.tap("rel_250meters")
+    assertEquals(250, LocalStorage.radiusDistance)
+    d.back()
+    waitForRows("lvStationList", "tvStopName", listOf("Pike St & 1st Ave"))
+    d.tap("BrileBex")
+    waitForRows("locationsList", "tvTitle", listOf("Museo del Puerto"))
+  }
+}
