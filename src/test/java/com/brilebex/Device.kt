@@ -1,10 +1,13 @@
 package com.brilebex
 
+import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +15,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,7 +33,8 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
-import org.robolectric.shadows.ShadowTextToSpeech
+import android.speech.tts.TextToSpeech
+import com.brilebex.utils.TextSpeech
 import standin.StandInServer
 import java.io.File
 import java.io.FileOutputStream
@@ -55,6 +60,9 @@ class Device {
 
   init {
     server
+    // None in range at first; the last ranging result of an earlier run in this JVM is dropped.
+    BeaconManager.getInstanceForApplication(app).setBeaconsInRange(emptyList())
+    BeaconManager.getInstanceForApplication(app).getRegionViewModel((app as App).region).rangedBeacons.value = emptyList()
     // A phone has a compass: an accelerometer and a magnetometer.
     val sm = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
     listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD).forEach { sm.addSensor(ShadowSensor.newInstance(it)) }
@@ -81,7 +89,12 @@ class Device {
       if (next != null) {
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val cls = next.intent.component?.className?.let { Class.forName(it).asSubclass(Activity::class.java) }
-        if (cls != null) {
+        val task = stack.lastOrNull { it.get().javaClass == cls }
+        if (cls != null && task != null && app.packageManager.getActivityInfo(next.intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+          // singleTask: the activities above it finish and it gets the Intent.
+          stack.dropWhile { it !== task }.drop(1).forEach { it.get().finish() }
+          task.newIntent(next.intent)
+        } else if (cls != null) {
           if (!top.isFinishing) stack.last().pause().stop()
           stack.add(Robolectric.buildActivity(cls, next.intent).setup())
           started[stack.last().get()] = top to next
@@ -98,6 +111,12 @@ class Device {
       }
       Thread.sleep(10)
     }
+  }
+
+  /** Ends the run: the activities still open are destroyed, as when the app's task is removed. */
+  fun close() {
+    stack.reversed().forEach { it.pause().stop().destroy() }
+    stack.clear()
   }
 
   fun passTime(ms: Long) {
@@ -137,6 +156,29 @@ class Device {
     settle()
   }
 
+  /**
+   * A finger on [v] for views that answer touches, not clicks: down, a move by [dy] pixels in three
+   * steps, up. While the finger is down only the frames due within each step run: a list row
+   * dragged past the list's edge auto-scrolls on every frame, so idling the looper would not end.
+   */
+  fun touch(v: View, dy: Float = 0f) {
+    val root = v.rootView
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val x = at[0] + 10f
+    val y = at[1] + v.height / 2f
+    val t = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    val looper = shadowOf(Looper.getMainLooper())
+    if (dy != 0f) for (step in 1..3) {
+      root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 3, 0))
+      val until = SystemClock.uptimeMillis() + 20
+      var tasks = 0
+      while (tasks++ < 50 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0))
+    settle()
+  }
+
   fun type(name: String, text: String) {
     (find(name) as EditText).setText(text)
     settle()
@@ -166,6 +208,8 @@ class Device {
     val request = shadowOf(a).lastRequestedPermission ?: throw IllegalStateException("no permission request")
     if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
     else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*request.requestedPermissions)
+    if (grant && Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
+      shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(true)
     val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
     a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     settle()
@@ -206,7 +250,10 @@ class Device {
 
   private fun sensor(type: Int): Sensor = (app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).getDefaultSensor(type)!!
 
-  fun lastSpoken(): String? = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
+  /** The speech engine of the app's TextSpeech, which lives as long as the JVM. */
+  val tts: TextToSpeech get() = TextSpeech::class.java.getDeclaredField("tts").apply { isAccessible = true }.get(TextSpeech.getInstance(app)) as TextToSpeech
+
+  fun lastSpoken(): String? = shadowOf(tts).lastSpokenText
 
   fun screen(): String = buildString {
     append("activity: ").append(activity?.javaClass?.simpleName).append('\n')

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -232,21 +230,6 @@ class FirstRunTest {
 
   private fun rows(d: Device): RecyclerView = d.find("language_list") as RecyclerView
 
-  /** A finger on [row]: down, a move by [dy] pixels in three steps, up. */
-  private fun touch(d: Device, row: View, dy: Float = 0f) {
-    val list = rows(d)
-    val x = row.left + 10f
-    val y = row.top + row.height / 2f
-    val t = SystemClock.uptimeMillis()
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-    if (dy != 0f) for (step in 1..3) {
-      list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 3, 0))
-      d.passTime(20)
-    }
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0))
-    d.settle()
-  }
-
   @Test
   fun addingASecondLanguageMovingItFirstAndNextReachesHome() {
     val d = device(5)
@@ -254,14 +237,14 @@ class FirstRunTest {
     assertScreen(LanguagesIntroActivity::class.java, d)
     d.tap("bAction")
     assertScreen(LanguagesListByOrderActivity::class.java, d)
-    touch(d, rows(d).getChildAt(1)) // "Add language..."
+    d.touch(rows(d).getChildAt(1)) // "Add language..."
     assertScreen(LanguagesListActivity::class.java, d)
     assertTrue(d.views().none { it is TextView && it.text.toString() == "English" })
     d.tap("Français")
     assertScreen(LanguagesListByOrderActivity::class.java, d)
     d.tap("tvEdit")
     val english = rows(d).getChildAt(0)
-    touch(d, english, english.height + 1f) // dragged below French
+    d.touch(english, english.height + 1f) // dragged below French
     d.tap("tvEdit")
     assertEquals(listOf("fr-FR", "en-US"), LocalStorage.userLanguagesListByOrder.map { it.code })
     d.tap("tvNext")

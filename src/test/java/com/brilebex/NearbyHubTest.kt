@@ -5,6 +5,7 @@ import com.brilebex.utils.LocalStorage
 import com.brilebex.view.NearbyLocationsActivity
 import com.brilebex.view.PreferencesNearbyLocationsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class NearbyHubTest : NearbyTest() {
@@ -62,5 +63,30 @@ class NearbyHubTest : NearbyTest() {
     waitForRows("lvStationList", "tvStopName", listOf("Pike St & 1st Ave"))
     d.tap("BrileBex")
     waitForRows("locationsList", "tvTitle", listOf("Museo del Puerto"))
+  }
+
+  @Test
+  fun theSettingsScreenGoneTheNearbyRadiusDialogStillStoresTheRadius() {
+    d.launch(PreferencesNearbyLocationsActivity::class.java)
+    d.tap("Search distance")
+    d.tap("rel_10meters")
+    d.back()
+    locate()
+    openNearby()
+    d.tap("Stations")
+    waitFor("empty state") { shown("rlNoData") }
+    d.tap("tvIncreaseDistance")
+    d.tap("rel_1000meters")
+    assertEquals(1000, LocalStorage.radiusDistance)
+  }
+
+  @Test
+  fun withNoRecordingAtAllTheRecordingsTabOffersNoLargerRadius() {
+    locate()
+    openNearby()
+    d.tap("Recordings")
+    waitFor("empty state") { shown("rlNoData") }
+    d.find("No recordings nearby")
+    assertFalse(shown("tvIncreaseDistance"))
   }
 }

@@ -45,6 +45,7 @@ class NearbyStationsTest : NearbyTest() {
     assertEquals(LinesActivity::class.java, d.activity!!.javaClass)
     // Two trips of the route (Northgate, Angle Lake) make one line.
     waitForRows("lvLines", "tvLine", listOf("1 Line"))
+    assertEquals(listOf("Next"), rows("lvLines", "tvNextArrival"))
     d.tap("1 Line")
     assertEquals(NextArrivalsActivity::class.java, d.activity!!.javaClass)
     d.find("Line 1 Line")

@@ -1,8 +1,13 @@
 package com.brilebex
 
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.preference.PreferenceManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -16,6 +21,8 @@ class StartDriver {
   @Test
   fun run() {
     val device = Device()
+    // A fresh install on Android 15: notifications are off until the user allows them.
+    shadowOf(device.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
     device.launchApp()
     println(device.screen())
     System.`in`.bufferedReader().forEachLine { line ->
@@ -26,6 +33,8 @@ class StartDriver {
       try {
         when (words[0]) {
           "tap" -> device.tap(arg)
+          "touch" -> device.touch(device.find(arg))
+          "drag" -> arg.split(Regex("\\s+")).let { device.touch(device.find(it[0]), it[1].toFloat()) }
           "type" -> arg.split(Regex("\\s+"), limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
           "back" -> device.back()
           "dialog" -> device.dialogButton(arg)
@@ -35,6 +44,7 @@ class StartDriver {
           "beacons" -> device.beacons(arg)
           "heading" -> device.heading(arg.toFloat())
           "wait" -> device.passTime(arg.toLong())
+          "stored" -> stored(device, arg.split(Regex("\\s+")).filter { it.isNotEmpty() })
           "spoken" -> println("spoken: ${device.lastSpoken()}")
           "screenshot" -> device.screenshot(arg).also { println("saved $arg") }
           else -> println("unknown command: ${words[0]}")
@@ -43,6 +53,17 @@ class StartDriver {
         println("error: $e")
       }
       println(device.screen())
+    }
+  }
+
+  /** The stored command: the app's stored settings (its default SharedPreferences), all or only [keys]; a key android.permission.NAME tells whether it is granted. */
+  private fun stored(device: Device, keys: List<String>) {
+    val all = PreferenceManager.getDefaultSharedPreferences(device.app).all
+    (keys.ifEmpty { all.keys.sorted() }).forEach { key ->
+      val value = if (key.startsWith("android.permission."))
+        if (device.app.checkSelfPermission(key) == PackageManager.PERMISSION_GRANTED) "granted" else "not granted"
+      else all[key]
+      println("stored $key=$value")
     }
   }
 }

@@ -3,9 +3,13 @@ package com.brilebex.view
 import android.app.AlertDialog
 import android.content.Intent
 import android.hardware.SensorManager
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.brilebex.App
 import com.brilebex.R
 import com.brilebex.databinding.ActivityMainBinding
@@ -22,6 +26,7 @@ import com.brilebex.utils.AudioRecorder
 import com.brilebex.utils.Compass
 import com.brilebex.utils.Constants
 import com.brilebex.utils.DemoMode
+import com.brilebex.utils.GoogleDriveManager
 import com.brilebex.utils.Language
 import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
@@ -74,6 +79,11 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
     private val syncTimer = Timer()
     private val layoutTimer = Timer()
     private var notifyMeTimer = Timer()
+    private val networkConnectivityListener = NetworkConnectivityListener()
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) = networkConnectivityListener.networkConnectivityAvailable()
+        override fun onLost(network: Network) = networkConnectivityListener.networkConnectivityLost()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +94,10 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
         // Indoor mode: the spots come from the database, the beacons from the ranging of the region.
         // The view model's init sets PreferencesIndoorActivity.indoorModeStatusDelegate.
         mainViewModel = MainViewModel(application)
-        indoorViewModel = IndoorViewModel(application, app.beaconManager, app.region)
+        indoorViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = IndoorViewModel(application, app.beaconManager, app.region) as T
+        }).get(IndoorViewModel::class.java)
         indoorViewModel.indoorModeDelegate = this
         loadSpots()
         app.beaconManager.getRegionViewModel(app.region).rangedBeacons.observe(this, indoorViewModel.rangingObserver)
@@ -112,13 +125,13 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
             if (LocalStorage.lastSyncDate != loadedSyncDate && indoorViewModel.currentSpot == null) loadSpots()
         }, 0, Constants.kUpdateLayoutInterval.toLong())
         AppRater.appLaunched(this)
+        getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(networkCallback)
 
         binding.btnNearby.setOnClickListener { startActivity(Intent(this, NearbyLocationsActivity::class.java)) }
         binding.btnRecordings.setOnClickListener { startActivity(Intent(this, RecordingsListActivity::class.java)) }
-        binding.btnRecord.setOnClickListener {
-            RecordingStartActivity.audioRecorderActivityDelegate = this
-            startActivity(Intent(this, RecordingStartActivity::class.java))
-        }
+        RecordingStartActivity.audioRecorderActivityDelegate = this
+        RecordingDetailsActivity.audioRecordingSaveActivityDelegate = GoogleDriveManager()
+        binding.btnRecord.setOnClickListener { startActivity(Intent(this, RecordingStartActivity::class.java)) }
         binding.btnSettings.setOnClickListener { startActivity(Intent(this, PreferencesMainActivity::class.java)) }
     }
 
@@ -148,6 +161,7 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
         syncTimer.cancel()
         layoutTimer.cancel()
         notifyMeTimer.cancel()
+        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
         indoorViewModel.stopRangingBeacons()
         ModeManager.setModeManagerDelegate(null)
     }
@@ -299,7 +313,8 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
         val longitude = LocalStorage.currentLongitude?.toDouble() ?: return
         if (LocalStorage.accuracy > Constants.kMinimumGPSAccuracyForPlayingRecording) return
         for (recording in LocalDB.getInstance(this)?.getAllSavedRecordings() ?: return) {
-            val distance = Utils.distanceBetween(latitude, longitude, recording.latitude.toDouble(), recording.longitude.toDouble())
+            // A recording saved without a fix has no position to arrive at.
+            val distance = Utils.distanceBetween(latitude, longitude, recording.latitude.toDoubleOrNull() ?: continue, recording.longitude.toDoubleOrNull() ?: continue)
             if (recordingStatuses[recording.name] != RecordingStatus.INSIDE && distance <= Constants.kMinimumDistanceToEnterGeofenceOfRecording) {
                 recordingStatuses[recording.name] = RecordingStatus.INSIDE
                 if (recording.isPlayable) AudioRecorder.getInstance().playRecording(recording.name)

@@ -54,6 +54,8 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
             }
             distanceSettingDelegate = object : DistanceSettingDelegate {
                 override fun distanceSettingsDidChange() {
+                    // The delegate outlives this screen; the radius changed elsewhere then.
+                    if (!isAdded) return
                     if (LocalStorage.radiusDistance == -1) {
                         psDistance.summary = getString(R.string.NO_LIMIT)
                     } else {

@@ -239,6 +239,10 @@ class IndoorViewModel(application: Application, private val beaconManagerAlt: Be
         return false
     }
 
+    // The exit countdown ends with the screen that owns this view model, so it cannot leave the
+    // spot of a later one.
+    override fun onCleared() = lastDetectionOfCurrentSpotTimer.cancel()
+
     fun startRangingBeacons() {
         beaconManagerAlt.startRangingBeacons(regionAlt)
     }
