@@ -11,8 +11,12 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
+import android.media.MediaRecorder
 import android.location.LocationManager
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -29,9 +33,14 @@ import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowSensor
 import android.speech.tts.TextToSpeech
 import com.brilebex.utils.TextSpeech
@@ -39,6 +48,25 @@ import standin.StandInServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.Locale
+
+/** The phone's geocoder for runs and tests near the stand-in data: every position is on 4th Ave, Seattle. */
+@Implements(Geocoder::class)
+class SeattleGeocoder {
+  @Implementation
+  fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+    listOf(Address(Locale.US).apply { setAddressLine(0, "1000 4th Ave, Seattle"); countryCode = "US"; adminArea = "Washington" })
+}
+
+/** The phone's microphone for runs: what it recorded is in the file when the recorder stops. */
+@Implements(MediaRecorder::class)
+class HostMediaRecorder : ShadowMediaRecorder() {
+  @Implementation
+  override fun stop() {
+    super.stop()
+    outputPath?.let { File(it).writeText("sound") }
+  }
+}
 
 /**
  * The host side of a run: acts as the user and the device on the app inside Robolectric.
@@ -52,6 +80,8 @@ class Device {
   private val started = HashMap<Activity, Pair<Activity, ShadowActivity.IntentForResult>>()
 
   val activity: Activity? get() = stack.lastOrNull()?.get()
+  /** Every Intent the app started, in order, also those that no activity of the app answers. */
+  val intents = ArrayList<Intent>()
 
   companion object {
     /** One stand-in server per JVM; the app's address settings point at it before the app reads them. */
@@ -63,6 +93,10 @@ class Device {
     // None in range at first; the last ranging result of an earlier run in this JVM is dropped.
     BeaconManager.getInstanceForApplication(app).setBeaconsInRange(emptyList())
     BeaconManager.getInstanceForApplication(app).getRegionViewModel((app as App).region).rangedBeacons.value = emptyList()
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // the phone's shared storage
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) } // its player plays any file, for 5 s
+    // The phone's speech engine reports that it is ready, as a real one does (Robolectric's never calls onInit).
+    shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
     // A phone has a compass: an accelerometer and a magnetometer.
     val sm = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
     listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD).forEach { sm.addSensor(ShadowSensor.newInstance(it)) }
@@ -87,6 +121,7 @@ class Device {
       val top = activity
       val next = top?.let { shadowOf(it).nextStartedActivityForResult }
       if (next != null) {
+        intents.add(next.intent)
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val cls = next.intent.component?.className?.let { Class.forName(it).asSubclass(Activity::class.java) }
         val task = stack.lastOrNull { it.get().javaClass == cls }

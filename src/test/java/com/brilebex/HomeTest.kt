@@ -2,11 +2,10 @@ package com.brilebex
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.location.Address
-import android.location.Geocoder
 import android.net.ConnectivityManager
 import android.net.Network
 import android.widget.TextView
@@ -37,18 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import java.util.Locale
-
-/** The phone's geocoder: every position is on 4th Ave, Seattle. */
-@Implements(Geocoder::class)
-class SeattleGeocoder {
-  @Implementation
-  fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-    listOf(Address(Locale.US).apply { setAddressLine(0, "1000 4th Ave, Seattle"); countryCode = "US"; adminArea = "Washington" })
-}
 
 /** The home screen (J8, J9, J11, J15): indoor and outdoor modes, around me, demo mode and the buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -196,6 +184,21 @@ class HomeTest {
     d.beacons("100:1:-60")
     d.passTime(2000)
     assertEquals(general.spotTitle, title())
+  }
+
+  @Test
+  fun theHundredthLaunchAsksForARatingAndTheSeventyFifthOffersSharing() {
+    val rater = d.app.getSharedPreferences("apprater", 0)
+    rater.edit().putLong("launchCount", 99).commit()
+    home()
+    d.dialogButton("positive") // Enjoying the app? Yes
+    d.dialogButton("positive") // Rate it? OK, sure
+    assertEquals("market://details?id=com.brilebex", d.intents.last().dataString)
+    d.close()
+    rater.edit().putLong("launchCount", 74).commit()
+    home()
+    d.dialogButton("positive") // Share
+    assertEquals(Intent.ACTION_SEND, d.intents.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
   }
 
   @Test

@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.location.Address
 import android.location.Geocoder
 import android.os.Environment
-import android.speech.tts.TextToSpeech
 import com.brilebex.models.Recording
 import com.brilebex.utils.AudioRecorder
 import com.brilebex.utils.AudioRecorderStatus
@@ -12,7 +11,6 @@ import com.brilebex.utils.Language
 import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.LocationLiveData
-import com.brilebex.utils.TextSpeech
 import com.brilebex.view.MainActivity
 import com.brilebex.view.RecordingDetailsActivity
 import com.brilebex.view.RecordingStartActivity
@@ -31,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -56,7 +53,6 @@ class RecordingsTest {
   @Before
   fun freshPhone() {
     d = Device()
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     // LocalStorage, LocalDB, the location feed and the screens' delegates live as long as the JVM: start them empty.
     clearLocalStorage()
     db.getAllSavedRecordings().forEach { db.deleteRecording(it.name) }
@@ -73,13 +69,8 @@ class RecordingsTest {
     LocalStorage.userLanguagesListByOrder = arrayListOf(Language("en-US"))
   }
 
-  private fun tts() = TextSpeech::class.java.getDeclaredField("tts").apply { isAccessible = true }.get(TextSpeech.getInstance(d.app)) as TextToSpeech
-
   private fun home() {
     d.launch(MainActivity::class.java)
-    // The phone's speech engine reports that it is ready, as a real one does (Robolectric's never calls onInit).
-    shadowOf(tts()).onInitListener.onInit(TextToSpeech.SUCCESS)
-    d.settle()
   }
 
   private fun waitFor(done: () -> Boolean) {
@@ -91,7 +82,7 @@ class RecordingsTest {
   private fun record(): String {
     d.tap("btnRecord")
     val screen = d.activity as RecordingStartActivity
-    assertEquals(d.app.getString(R.string.home_recording_prompt), shadowOf(tts()).lastSpokenText)
+    assertEquals(d.app.getString(R.string.home_recording_prompt), shadowOf(d.tts).lastSpokenText)
     waitFor { screen.audioRecorderStatus == AudioRecorderStatus.RECORDING }
     // The phone's recorder writes the sound to the file the app named.
     File(shadowOf(screen.audioRecorder!!.recorder!!).outputPath).writeText("sound")

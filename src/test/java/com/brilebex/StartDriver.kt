@@ -4,10 +4,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.preference.PreferenceManager
+import com.brilebex.utils.AudioRecorder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -17,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [SeattleGeocoder::class, HostMediaRecorder::class])
 class StartDriver {
   @Test
   fun run() {
@@ -43,9 +46,11 @@ class StartDriver {
           "location" -> arg.split(Regex("\\s+")).let { device.setLocation(it[0].toDouble(), it[1].toDouble()) }
           "beacons" -> device.beacons(arg)
           "heading" -> device.heading(arg.toFloat())
-          "wait" -> device.passTime(arg.toLong())
+          // The app's own timers (a spot's exit, the sync) run on real time: the wait is real too.
+          "wait" -> (System.currentTimeMillis() + arg.toLong()).let { end -> device.passTime(arg.toLong()); while (System.currentTimeMillis() < end) device.settle(5) }
           "stored" -> stored(device, arg.split(Regex("\\s+")).filter { it.isNotEmpty() })
           "spoken" -> println("spoken: ${device.lastSpoken()}")
+          "playing" -> println("playing: ${AudioRecorder.getInstance().mp.isPlaying}")
           "screenshot" -> device.screenshot(arg).also { println("saved $arg") }
           else -> println("unknown command: ${words[0]}")
         }
