@@ -7,6 +7,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowSensor
 import android.speech.tts.TextToSpeech
+import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.TextSpeech
 import standin.StandInServer
 import java.io.File
@@ -86,6 +88,10 @@ class Device {
   companion object {
     /** One stand-in server per JVM; the app's address settings point at it before the app reads them. */
     val server: Int by lazy { StandInServer.pointAppAt(StandInServer.start(0)) }
+
+    /** LocalStorage's settings: those of the JVM's first app, so its values outlive a test. */
+    val storedSettings: SharedPreferences
+      get() = LocalStorage::class.java.getDeclaredField("mySharedPreferences").apply { isAccessible = true }.get(LocalStorage) as SharedPreferences
   }
 
   init {

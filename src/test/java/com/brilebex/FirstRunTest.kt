@@ -3,7 +3,6 @@ package com.brilebex
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import android.content.SharedPreferences
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,8 +35,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
 
-  /** LocalStorage keeps the SharedPreferences of the JVM's first app, so its values outlive a test. */
-  private val prefs = LocalStorage::class.java.getDeclaredField("mySharedPreferences").apply { isAccessible = true }.get(LocalStorage) as SharedPreferences
+  private val prefs = Device.storedSettings
 
   /** Leaves the store empty, so the next test's App.onCreate starts a fresh install. */
   @After

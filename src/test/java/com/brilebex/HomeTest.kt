@@ -3,7 +3,6 @@ package com.brilebex
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.ConnectivityManager
@@ -48,7 +47,7 @@ class HomeTest {
   @Before
   fun setUpUser() {
     d = Device()
-    (LocalStorage::class.java.getDeclaredField("mySharedPreferences").apply { isAccessible = true }.get(LocalStorage) as SharedPreferences).edit().clear().commit()
+    Device.storedSettings.edit().clear().commit()
     LocalStorage.userLanguagesListByOrder = arrayListOf(Language("en-US"))
     LocalStorage.notifyMeInterval = 0
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -1,6 +1,5 @@
 package com.brilebex
 
-import android.content.SharedPreferences
 import android.location.Address
 import android.location.Geocoder
 import android.os.Environment
@@ -65,7 +64,7 @@ class RecordingsTest {
 
   /** The app's settings as on a phone that has just been through the first run (English). */
   private fun clearLocalStorage() {
-    (LocalStorage::class.java.getDeclaredField("mySharedPreferences").apply { isAccessible = true }.get(LocalStorage) as SharedPreferences).edit().clear().commit()
+    Device.storedSettings.edit().clear().commit()
     LocalStorage.userLanguagesListByOrder = arrayListOf(Language("en-US"))
   }
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.view.View
 import android.widget.ListView
 import android.widget.SeekBar
@@ -198,7 +197,7 @@ abstract class SettingsSteps {
 
   init {
     PreferenceManager.getDefaultSharedPreferences(d.app)
-    val stored = LocalStorage::class.java.getDeclaredField("mySharedPreferences").apply { isAccessible = true }.get(LocalStorage) as SharedPreferences
+    val stored = Device.storedSettings
     @Suppress("UNCHECKED_CAST")
     val cache = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache").apply { isAccessible = true }.get(null) as Map<String, MutableMap<File, Any>>
     cache[d.app.packageName]!![d.app.getSharedPreferencesPath(d.app.packageName + "_preferences")] = stored

@@ -1,7 +1,6 @@
 package com.brilebex
 
 import android.content.ContentValues
-import android.content.SharedPreferences
 import com.brilebex.httprequests.Requests
 import com.brilebex.utils.Language
 import com.brilebex.utils.LocalDB
@@ -30,7 +29,7 @@ class SyncTest {
   /** Empty settings and an empty local copy of the server's data and visits. */
   @Before
   fun freshPhone() {
-    (LocalStorage::class.java.getDeclaredField("mySharedPreferences").apply { isAccessible = true }.get(LocalStorage) as SharedPreferences).edit().clear().commit()
+    Device.storedSettings.edit().clear().commit()
     LocalStorage.userLanguagesListByOrder = arrayListOf(Language("en-US"), Language("es-ES"))
     db.deleteAllZones(); db.deleteAllZonesLocalization(); db.deleteAllSpots(); db.deleteAllSpotsLocalization()
     db.writableDatabase.delete("visits", null, null)
