@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.app.AlertDialog
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -23,6 +24,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -60,9 +62,19 @@ class SeattleGeocoder {
     listOf(Address(Locale.US).apply { setAddressLine(0, "1000 4th Ave, Seattle"); countryCode = "US"; adminArea = "Washington" })
 }
 
-/** The phone's microphone for runs: what it recorded is in the file when the recorder stops. */
+/**
+ * The phone's microphone for runs: it refuses an app without RECORD_AUDIO as the framework does, and
+ * what it recorded is in the file when the recorder stops.
+ */
 @Implements(MediaRecorder::class)
 class HostMediaRecorder : ShadowMediaRecorder() {
+  @Implementation
+  override fun setAudioSource(audioSource: Int) {
+    if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+      throw RuntimeException("setAudioSource failed.")
+    super.setAudioSource(audioSource)
+  }
+
   @Implementation
   override fun stop() {
     super.stop()
@@ -84,6 +96,9 @@ class Device {
   val activity: Activity? get() = stack.lastOrNull()?.get()
   /** Every Intent the app started, in order, also those that no activity of the app answers. */
   val intents = ArrayList<Intent>()
+  /** The permission request that grant or deny answered last, and the system's Bluetooth prompts not yet answered. */
+  private var answered: Any? = null
+  private val bluetoothRequests = ArrayList<Pair<Activity, ShadowActivity.IntentForResult>>()
 
   companion object {
     /** One stand-in server per JVM; the app's address settings point at it before the app reads them. */
@@ -135,6 +150,8 @@ class Device {
           // singleTask: the activities above it finish and it gets the Intent.
           stack.dropWhile { it !== task }.drop(1).forEach { it.get().finish() }
           task.newIntent(next.intent)
+        } else if (next.intent.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) {
+          bluetoothRequests.add(top to next)
         } else if (cls != null) {
           if (!top.isFinishing) stack.last().pause().stop()
           stack.add(Robolectric.buildActivity(cls, next.intent).setup())
@@ -190,10 +207,13 @@ class Device {
     views().firstOrNull { idName(it) == name } ?: views().lastOrNull { it is TextView && it.text.toString().equals(name, true) }
     ?: throw IllegalArgumentException("no view '$name' on screen")
 
+  /** Taps the view, or the row of a list (a list dialog's choice) that holds it, as a finger does. */
   fun tap(name: String) {
     var v: View? = find(name)
-    while (v != null && !v.isClickable) v = v.parent as? View
-    (v ?: find(name)).performClick()
+    while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
+    val list = (v?.parent as? AdapterView<*>)?.takeIf { !v.isClickable }
+    if (v != null && list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+    else (v ?: find(name)).performClick()
     settle()
   }
 
@@ -220,8 +240,9 @@ class Device {
     settle()
   }
 
+  /** Types into the field with that id name, or with the name "-" into the field that has the focus. */
   fun type(name: String, text: String) {
-    (find(name) as EditText).setText(text)
+    ((if (name == "-") roots().first().findFocus() else find(name)) as EditText).setText(text)
     settle()
   }
 
@@ -243,16 +264,35 @@ class Device {
     settle()
   }
 
-  /** Answers the permission request the current activity made; the answer is stored as a device would. */
+  /**
+   * Answers the permission request the current activity made, the answer stored as a device would;
+   * once that is answered, the system's prompt to turn Bluetooth on (a grant turns it on).
+   */
   fun answerPermissions(grant: Boolean) {
     val a = activity!!
-    val request = shadowOf(a).lastRequestedPermission ?: throw IllegalStateException("no permission request")
+    val request = shadowOf(a).lastRequestedPermission?.takeIf { it !== answered } ?: return answerBluetooth(grant)
+    answered = request
     if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
     else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*request.requestedPermissions)
     if (grant && Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
       shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(true)
     val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    // The answer comes back as the system's permission screen returns it, which also ends the request.
+    shadowOf(a).receiveResult(intents.last { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }, Activity.RESULT_OK,
+      Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result }))
+    settle()
+  }
+
+  private fun answerBluetooth(grant: Boolean) {
+    check(bluetoothRequests.isNotEmpty()) { "no permission request" }
+    val adapter = BluetoothAdapter.getDefaultAdapter()
+    if (grant && !adapter.isEnabled && adapter.enable())
+      app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+    bluetoothRequests.filter { (caller, _) -> stack.any { it.get() === caller } }.forEach { (caller, request) ->
+      shadowOf(caller).receiveResult(request.intent, if (grant) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+    }
+    bluetoothRequests.clear()
     settle()
   }
 
@@ -299,6 +339,8 @@ class Device {
   fun screen(): String = buildString {
     append("activity: ").append(activity?.javaClass?.simpleName).append('\n')
     if (ShadowDialog.getShownDialogs().any { it.isShowing }) append("dialog shown\n")
+    activity?.let { shadowOf(it).lastRequestedPermission?.takeIf { r -> r !== answered } }?.let { append("asking for ").append(it.requestedPermissions.joinToString()).append('\n') }
+    if (bluetoothRequests.isNotEmpty()) append("asking to turn Bluetooth on\n")
     views().filter { idName(it) != null || (it is TextView && it.text.isNotEmpty()) }.forEach {
       append("  ").append(idName(it) ?: "-").append(' ').append(it.javaClass.simpleName)
       if (it is TextView && it.text.isNotEmpty()) append(" \"").append(it.text.toString().replace('\n', ' ')).append('"')

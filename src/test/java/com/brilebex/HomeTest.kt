@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The home screen (J8, J9, J11, J15): indoor and outdoor modes, around me, demo mode and the buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class HomeTest {
     LocalStorage.userLanguagesListByOrder = arrayListOf(Language("en-US"))
     LocalStorage.notifyMeInterval = 0
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-      Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+      Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.RECORD_AUDIO)
     // The location sources and the visits table live as long as the JVM: start them anew.
     LocationLiveData::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     OutdoorManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -183,6 +184,20 @@ class HomeTest {
     d.beacons("100:1:-60")
     d.passTime(2000)
     assertEquals(general.spotTitle, title())
+  }
+
+  @Test
+  fun aDemoCodeOfASyncedSpotShowsItAtHomeAndAnUnknownCodeIsRefused() {
+    home()
+    synced()
+    d.tap("btnSettings")
+    d.tap("Demo mode")
+    d.type("-", "ZZZZZ")
+    assertEquals(d.app.getString(R.string.DEMO_INVALID_CODE), ShadowToast.getTextOfLatestToast())
+    assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    d.type("-", "LBEnt")
+    assertEquals(MainActivity::class.java, d.activity!!.javaClass)
+    waitFor("the demo spot") { title() == "Library entrance" }
   }
 
   @Test

@@ -1,5 +1,7 @@
 package com.brilebex
 
+import android.Manifest
+import android.app.Application
 import android.location.Address
 import android.location.Geocoder
 import android.os.Environment
@@ -79,6 +81,7 @@ class RecordingsTest {
 
   /** Record on the home screen: after the spoken prompt the microphone records until the user taps. */
   private fun record(): String {
+    shadowOf(d.app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
     d.tap("btnRecord")
     val screen = d.activity as RecordingStartActivity
     assertEquals(d.app.getString(R.string.home_recording_prompt), shadowOf(d.tts).lastSpokenText)
@@ -141,6 +144,19 @@ class RecordingsTest {
     assertTrue(shown(R.string.LIMITED_FUNCTIONALITY))
     d.dialogButton("positive")
     d.tap("tvReplace")
+    d.answerPermissions(true)
+    assertEquals(RecordingStartActivity::class.java, d.activity!!.javaClass)
+  }
+
+  @Test
+  fun recordOnHomeAsksForTheMicrophoneFirst() {
+    home()
+    d.tap("btnRecord")
+    d.answerPermissions(false)
+    assertEquals(MainActivity::class.java, d.activity!!.javaClass)
+    assertTrue(shown(R.string.LIMITED_FUNCTIONALITY))
+    d.dialogButton("positive")
+    d.tap("btnRecord")
     d.answerPermissions(true)
     assertEquals(RecordingStartActivity::class.java, d.activity!!.javaClass)
   }

@@ -2,7 +2,6 @@ package com.brilebex
 
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +55,6 @@ class SettingsDeveloperTest : SettingsSteps() {
   fun developerModeListsBeaconsAndSetsMaxRssiOnTheServer() {
     syncSpots()
     shadowOf(d.app as Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-    BluetoothAdapter.getDefaultAdapter().enable()
     d.launch(PreferencesMainActivity::class.java)
     val version = pref("pAppVersion").title.toString()
     repeat(4) { d.tap(version) }
@@ -65,6 +63,7 @@ class SettingsDeveloperTest : SettingsSteps() {
     assertEquals(PreferencesMainActivity::class.java, d.activity!!.javaClass)
     repeat(4) { d.tap(version) }
     assertEquals(DevelopersActivity::class.java, d.activity!!.javaClass)
+    d.answerPermissions(true) // the system's prompt: turn Bluetooth on
 
     try {
       d.beacons("100:2:-60 100:1:-70 999:9:-50")

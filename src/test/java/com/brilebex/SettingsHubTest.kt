@@ -1,11 +1,9 @@
 package com.brilebex
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.widget.ListView
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -124,7 +122,7 @@ class SettingsHubTest : SettingsSteps() {
     LocalStorage.distanceUnits = "KILOMETERS"
     d.launch(PreferencesMainActivity::class.java)
     d.tap("Distance units")
-    choose("Miles")
+    d.tap("Miles")
     assertEquals("MILES", LocalStorage.distanceUnits)
     assertEquals("Miles", summary("lpDistanceUnits"))
   }
@@ -134,7 +132,7 @@ class SettingsHubTest : SettingsSteps() {
     LocalStorage.getapptheme = "DefaultTheme"
     d.launch(PreferencesMainActivity::class.java)
     d.tap("Dark mode")
-    choose("On")
+    d.tap("On")
     assertEquals("DarkTheme", LocalStorage.getapptheme)
     assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     assertEquals("On", summary("lpDarkMode"))
@@ -233,19 +231,6 @@ abstract class SettingsSteps {
 
   protected fun spotIds(): Set<String?> = Requests.getLocalDB()!!.getAllSpots().values.map { it.spotObjectId }.toSet()
 
-  /** Picks the row with this text in the shown list dialog. */
-  protected fun choose(text: String) {
-    val item = d.find(text)
-    val list = item.parent as ListView
-    list.performItemClick(item, list.firstVisiblePosition + list.indexOfChild(item), 0)
-    d.settle()
-  }
-
-  /** Taps as Device.tap does and returns the Intent the app started (null if none), before the device follows it. */
-  protected fun tapForIntent(name: String): Intent? {
-    var v: View? = d.find(name)
-    while (v != null && !v.isClickable) v = v.parent as? View
-    v!!.performClick()
-    return shadowOf(d.app as Application).nextStartedActivity.also { d.settle() }
-  }
+  /** Taps and returns the Intent the app started (null if none). */
+  protected fun tapForIntent(name: String): Intent? = d.intents.size.let { before -> d.tap(name); d.intents.drop(before).firstOrNull() }
 }

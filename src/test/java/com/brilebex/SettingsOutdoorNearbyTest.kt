@@ -40,7 +40,7 @@ class SettingsOutdoorNearbyTest : SettingsSteps() {
     openOutdoorFromHub()
     assertEquals("Announce the current location every 60 seconds", summary("lpCurrentLocationAlert"))
     d.tap("Current location alert")
-    choose("30 seconds")
+    d.tap("30 seconds")
     assertEquals(30, LocalStorage.notifyMeInterval)
     assertEquals("Announce the current location every 30 seconds", summary("lpCurrentLocationAlert"))
     d.tap("Around me alerts")

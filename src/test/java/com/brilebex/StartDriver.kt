@@ -1,7 +1,10 @@
 package com.brilebex
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import androidx.preference.PreferenceManager
 import com.brilebex.utils.AudioRecorder
@@ -11,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The start command's driver (see README): launches the app from its launcher activity, then reads
@@ -26,8 +30,16 @@ class StartDriver {
     val device = Device()
     // A fresh install on Android 15: notifications are off until the user allows them.
     shadowOf(device.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+    // Its other apps: mail, a browser, and a maps app of the app's navigation list.
+    val pm = shadowOf(device.app.packageManager)
+    mapOf(ComponentName("org.example.mail", "org.example.mail.Compose") to IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") },
+      ComponentName("org.example.browser", "org.example.browser.Browse") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") },
+      ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") }
+    ).forEach { (app, filter) -> pm.addActivityIfNotPresent(app); pm.addIntentFilterForActivity(app, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
     device.launchApp()
     println(device.screen())
+    var toasts = 0
+    var intents = 0
     System.`in`.bufferedReader().forEachLine { line ->
       val words = line.trim().split(Regex("\\s+"), limit = 2)
       val arg = words.getOrElse(1) { "" }
@@ -39,6 +51,7 @@ class StartDriver {
           "touch" -> device.touch(device.find(arg))
           "drag" -> arg.split(Regex("\\s+")).let { device.touch(device.find(it[0]), it[1].toFloat()) }
           "type" -> arg.split(Regex("\\s+"), limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
+          "launch" -> { device.close(); device.launchApp() }
           "back" -> device.back()
           "dialog" -> device.dialogButton(arg)
           "grant" -> device.answerPermissions(true)
@@ -57,9 +70,18 @@ class StartDriver {
       } catch (e: Exception) {
         println("error: $e")
       }
+      if (ShadowToast.shownToastCount() > toasts) println("toast: ${ShadowToast.getTextOfLatestToast()}")
+      toasts = ShadowToast.shownToastCount()
+      // What the app hands to another app: no screen of its own answers it.
+      device.intents.drop(intents).filter { it.component == null && it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }.forEach { println("started: ${describe(it)}") }
+      intents = device.intents.size
       println(device.screen())
     }
   }
+
+  private fun describe(intent: Intent): String = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { "chooser of " + describe(it) }
+    ?: listOfNotNull(intent.action, intent.dataString, intent.getStringExtra(Intent.EXTRA_SUBJECT)?.let { "subject \"$it\"" },
+      intent.getStringExtra(Intent.EXTRA_TEXT)?.let { "text \"$it\"" }).joinToString(" ").replace('\n', ' ')
 
   /** The stored command: the app's stored settings (its default SharedPreferences), all or only [keys]; a key android.permission.NAME tells whether it is granted. */
   private fun stored(device: Device, keys: List<String>) {

@@ -1,5 +1,6 @@
 package com.brilebex.view
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
 import android.hardware.SensorManager
@@ -7,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -131,8 +133,23 @@ class MainActivity : AppCompatActivity(), ModeManager.ModeManagerDelegate, Indoo
         binding.btnRecordings.setOnClickListener { startActivity(Intent(this, RecordingsListActivity::class.java)) }
         RecordingStartActivity.audioRecorderActivityDelegate = this
         RecordingDetailsActivity.audioRecordingSaveActivityDelegate = GoogleDriveManager()
-        binding.btnRecord.setOnClickListener { startActivity(Intent(this, RecordingStartActivity::class.java)) }
+        // As RecordingDetailsActivity's Replace: the microphone is asked for before the recorder opens.
+        binding.btnRecord.setOnClickListener {
+            if (Utils.checkAudioRecordingPermission()) startActivity(Intent(this, RecordingStartActivity::class.java))
+            else ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), Constants.PERMISSION_REQUEST_RECORD_AUDIO)
+        }
         binding.btnSettings.setOnClickListener { startActivity(Intent(this, PreferencesMainActivity::class.java)) }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != Constants.PERMISSION_REQUEST_RECORD_AUDIO) return
+        if (Utils.checkAudioRecordingPermission()) startActivity(Intent(this, RecordingStartActivity::class.java))
+        else Utils.getAlertDialogBuilder(this)
+            .setTitle(R.string.LIMITED_FUNCTIONALITY)
+            .setMessage(R.string.MIC_PERMISSION_GRANT)
+            .setPositiveButton(R.string.OK, null)
+            .show()
     }
 
     override fun onResume() {
