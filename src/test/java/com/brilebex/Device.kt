@@ -97,7 +97,7 @@ class Device {
   /** Every Intent the app started, in order, also those that no activity of the app answers. */
   val intents = ArrayList<Intent>()
   /** The permission request that grant or deny answered last, and the system's Bluetooth prompts not yet answered. */
-  private var answered: Any? = null
+  private var answered: ShadowActivity.PermissionsRequest? = null
   private val bluetoothRequests = ArrayList<Pair<Activity, ShadowActivity.IntentForResult>>()
 
   companion object {
