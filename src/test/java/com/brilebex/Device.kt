@@ -98,6 +98,8 @@ class Device {
   val intents = ArrayList<Intent>()
   /** The permission request that grant or deny answered last, and the system's Bluetooth prompts not yet answered. */
   private var answered: ShadowActivity.PermissionsRequest? = null
+  /** The current activity's permission request that grant or deny has not answered yet. */
+  private val pendingRequest get() = activity?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }
   private val bluetoothRequests = ArrayList<Pair<Activity, ShadowActivity.IntentForResult>>()
 
   companion object {
@@ -270,7 +272,7 @@ class Device {
    */
   fun answerPermissions(grant: Boolean) {
     val a = activity!!
-    val request = shadowOf(a).lastRequestedPermission?.takeIf { it !== answered } ?: return answerBluetooth(grant)
+    val request = pendingRequest ?: return answerBluetooth(grant)
     answered = request
     if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
     else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*request.requestedPermissions)
@@ -339,7 +341,7 @@ class Device {
   fun screen(): String = buildString {
     append("activity: ").append(activity?.javaClass?.simpleName).append('\n')
     if (ShadowDialog.getShownDialogs().any { it.isShowing }) append("dialog shown\n")
-    activity?.let { shadowOf(it).lastRequestedPermission?.takeIf { r -> r !== answered } }?.let { append("asking for ").append(it.requestedPermissions.joinToString()).append('\n') }
+    pendingRequest?.let { append("asking for ").append(it.requestedPermissions.joinToString()).append('\n') }
     if (bluetoothRequests.isNotEmpty()) append("asking to turn Bluetooth on\n")
     views().filter { idName(it) != null || (it is TextView && it.text.isNotEmpty()) }.forEach {
       append("  ").append(idName(it) ?: "-").append(' ').append(it.javaClass.simpleName)
