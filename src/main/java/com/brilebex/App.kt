@@ -20,7 +20,6 @@ import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
 import java.net.HttpURLConnection
 import java.net.URL
-import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
@@ -217,7 +216,7 @@ class App
                     override fun createConnection(url: URL): HttpURLConnection {
                         val connection = super.createConnection(url)
                         if (connection is HttpsURLConnection) {
-                            connection.hostnameVerifier = HostnameVerifier { _, _ -> true }
+                            connection.hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
                         }
                         return connection
                     }

@@ -54,12 +54,14 @@ import java.io.FileOutputStream
 import java.time.Duration
 import java.util.Locale
 
-/** The phone's geocoder for runs and tests near the stand-in data: every position is on 4th Ave, Seattle. */
+/** The phone's geocoder for runs and tests near the stand-in data: every position is on 4th Ave, Seattle, but west of 130° W
+ *  lies the open sea, in no country. */
 @Implements(Geocoder::class)
 class SeattleGeocoder {
   @Implementation
   fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-    listOf(Address(Locale.US).apply { setAddressLine(0, "1000 4th Ave, Seattle"); countryCode = "US"; adminArea = "Washington" })
+    if (longitude < -130) listOf(Address(Locale.US).apply { setAddressLine(0, "North Pacific Ocean") })
+    else listOf(Address(Locale.US).apply { setAddressLine(0, "1000 4th Ave, Seattle"); countryCode = "US"; adminArea = "Washington" })
 }
 
 /**

@@ -253,10 +253,15 @@ class FirstRunTest {
   @Test
   fun deletingALanguageKeepsAtLeastOne() {
     val d = device(5)
-    LocalStorage.userLanguagesListByOrder = arrayListOf(Language("en-US"), Language("de-DE"))
+    LocalStorage.userLanguagesListByOrder = arrayListOf(Language("fr-FR"), Language("en-US"), Language("de-DE"))
     d.launchApp()
     d.tap("bAction")
     d.tap("tvEdit")
+    val french = rows(d).getChildAt(0)
+    d.touch(french, french.height + 1f) // dragged below English
+    french.findViewById<View>(R.id.imgDelete).performClick()
+    d.settle()
+    assertEquals(listOf("en-US", "de-DE"), LocalStorage.userLanguagesListByOrder.map { it.code })
     d.tap("imgDelete")
     assertEquals(listOf("de-DE"), LocalStorage.userLanguagesListByOrder.map { it.code })
     d.tap("imgDelete")

@@ -140,16 +140,27 @@ class HomeTest {
     assertEquals("1000 4th Ave, Seattle", description())
     assertTrue("Outdoor mode. 1000 4th Ave, Seattle" in spoken())
     waitFor("the address repeated") { spoken().takeLast(2) == listOf("1000 4th Ave, Seattle", "1000 4th Ave, Seattle") }
+    d.passTime(3000) // updates come 2.5 s apart at the most
+    d.setLocation(47.6, -135.0) // at sea: an address with no country
+    waitFor("the sea") { d.lastSpoken() == "North Pacific Ocean" }
   }
 
   @Test
   fun losingTheNetworkLeavesOutdoorModeForNoInternetAndBothSwitchesOffIsNoActiveMode() {
     home()
+    val cm = shadowOf(d.app.getSystemService(ConnectivityManager::class.java))
+    val network = Network::class.java.getConstructor(Int::class.java).newInstance(1)
+    val connected = d.app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+    cm.setActiveNetworkInfo(null)
+    cm.networkCallbacks.forEach { it.onLost(network) } // while locating
+    waitFor("no internet") { title() == "No internet connection" }
+    cm.setActiveNetworkInfo(connected)
+    cm.networkCallbacks.forEach { it.onAvailable(network) }
+    waitFor("locating") { title() == "Locating" }
     d.setLocation(47.6067, -122.3325)
     waitFor("outdoor mode") { title() == "Outdoor mode" }
-    val cm = shadowOf(d.app.getSystemService(ConnectivityManager::class.java))
     cm.setActiveNetworkInfo(null)
-    cm.networkCallbacks.forEach { it.onLost(Network::class.java.getConstructor(Int::class.java).newInstance(1)) }
+    cm.networkCallbacks.forEach { it.onLost(network) }
     waitFor("no internet") { title() == "No internet connection" }
     LocalStorage.indoorModeSwitchStatus = false
     LocalStorage.outdoorModeSwitchStatus = false
@@ -184,6 +195,11 @@ class HomeTest {
     d.beacons("100:1:-60")
     d.passTime(2000)
     assertEquals(general.spotTitle, title())
+    d.back()
+    LocalStorage.userLanguagesListByOrder = arrayListOf(Language("nl-BE"))
+    home()
+    assertEquals("Hyatt hotel, hoofdingang", title())
+    assertTrue(description().startsWith("Hallo en welkom."))
   }
 
   @Test

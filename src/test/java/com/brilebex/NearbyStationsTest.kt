@@ -8,6 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.StandInServer
+import java.util.Locale
 
 class NearbyStationsTest : NearbyTest() {
   private val near = listOf("Pike St & 1st Ave", "3rd Ave & Pike St", "Westlake Station")
@@ -46,10 +47,14 @@ class NearbyStationsTest : NearbyTest() {
     // Two trips of the route (Northgate, Angle Lake) make one line.
     waitForRows("lvLines", "tvLine", listOf("1 Line"))
     assertEquals(listOf("Next"), rows("lvLines", "tvNextArrival"))
-    d.tap("1 Line")
-    assertEquals(NextArrivalsActivity::class.java, d.activity!!.javaClass)
-    d.find("Line 1 Line")
-    val times = rows("lvStationList", "tvArrivalTime")
+    val before = Locale.getDefault()
+    Locale.setDefault(Locale("es", "ES")) // a phone set to Spanish
+    val times = try {
+      d.tap("1 Line")
+      assertEquals(NextArrivalsActivity::class.java, d.activity!!.javaClass)
+      d.find("Line 1 Line")
+      rows("lvStationList", "tvArrivalTime")
+    } finally { Locale.setDefault(before) }
     assertTrue(times.toString(), times.size > 2 && times.all { it.matches(Regex("\\d\\d:\\d\\d")) })
     // Both trips are listed, in time order: each comes every 8 minutes, 4 minutes after the other.
     val minutes = times.map { it.substring(0, 2).toInt() * 60 + it.substring(3).toInt() }

@@ -2,6 +2,7 @@ package com.brilebex
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,7 @@ class SettingsDeveloperTest : SettingsSteps() {
     assertEquals(PreferencesMainActivity::class.java, d.activity!!.javaClass)
     repeat(4) { d.tap(version) }
     assertEquals(DevelopersActivity::class.java, d.activity!!.javaClass)
+    assertEquals(1, d.intents.count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE })
     d.answerPermissions(true) // the system's prompt: turn Bluetooth on
 
     try {

@@ -20,10 +20,10 @@ class SyncZonesLocalizationsCallback(private val syncRequestTime: Date): Request
                 Log.d(Requests.TAG, "|FAIL   | syncZonesLocalizations")
             }
             else {
-                // parse and extract zone localizations
-                Requests.zonesLocalizations = ArrayList<ZoneLocalization>()
-
+                // parse and extract zone localizations; a body that is not a JSON array throws
+                // before the stored list is replaced
                 val zonesLocalizationsArray: JSONArray = JSONArray(result)
+                Requests.zonesLocalizations = ArrayList<ZoneLocalization>()
                 val zonesLocalizationsArrayLength: Int = zonesLocalizationsArray.length()
                 for (index in 0 until zonesLocalizationsArrayLength) {
                     val zoneLocalizationData: JSONObject = zonesLocalizationsArray.getJSONObject(index)

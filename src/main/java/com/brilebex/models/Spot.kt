@@ -1,5 +1,7 @@
 package com.brilebex.models
 
+import java.util.Objects
+
 /**
  * Beacon spot record. All fields are nullable, so an empty instance can be created and filled in
  * field by field.
@@ -28,9 +30,11 @@ class Spot {
     }
 
     // Two spots match when their beacon uuid, major and minor agree
-    fun equals(other: Spot?): Boolean {
+    override fun equals(other: Any?): Boolean {
         // Kotlin's == on nullable fields treats two nulls as equal, so two spots with no uuid,
         // major or minor match each other.
-        return if (other == null) false else uuid==other.uuid && major==other.major && minor==other.minor
+        return if (other !is Spot) false else uuid==other.uuid && major==other.major && minor==other.minor
     }
+
+    override fun hashCode(): Int = Objects.hash(uuid, major, minor)
 }

@@ -1,5 +1,7 @@
 package com.brilebex.models
 
+import java.util.Objects
+
 /**
  * Per-language text for one spot. There is a title and description pair for each of the eight
  * compass directions: N, NE, E, SE, S, SW, W and NW.
@@ -114,4 +116,6 @@ class SpotLocalization {
             ||(directionDescNW != o.directionDescNW)) false
         else true
     }
+
+    override fun hashCode(): Int = Objects.hash(spotLocalizationObjectId, spotObjectId, languageCode, spotTitle, spotDesc)
 }

@@ -44,10 +44,10 @@ object DatePatternUtil {
         var currentDate = ""
         try {
 
-            val fromFormat = SimpleDateFormat(sourcePattern)
-            // Date.toString() yields text like "EEE MMM dd HH:mm:ss zzz yyyy". sourcePattern must
-            // match that layout (see PATTERN_DATE_Time), otherwise parsing fails and "" is
-            // returned.
+            val fromFormat = SimpleDateFormat(sourcePattern, Locale.US)
+            // Date.toString() yields English text like "EEE MMM dd HH:mm:ss zzz yyyy", whatever the
+            // default locale. sourcePattern must match that layout (see PATTERN_DATE_Time),
+            // otherwise parsing fails and "" is returned.
             val temp = Date(dt).toString()
             val to = fromFormat.parse(temp)
             val toFormat = SimpleDateFormat(requiredPattern)
@@ -97,9 +97,9 @@ object DatePatternUtil {
             date = dateFormat.parse(startDate)
             expDate = dateFormat.parse(endDate)
             val diff = expDate.time - date.time
-            // Integer division counts only whole 24-hour spans, e.g. 36 hours gives 1. A parse
-            // failure leaves 0, and an end before the start gives a negative count.
-            numberOfDays = (diff / (1000 * 60 * 60 * 24))
+            // Rounded to whole days, so a 23- or 25-hour day across a daylight-saving change counts
+            // as one. A parse failure leaves 0, and an end before the start gives a negative count.
+            numberOfDays = Math.round(diff / (1000.0 * 60 * 60 * 24))
         } catch (e: Exception) {
             e.printStackTrace()
         }

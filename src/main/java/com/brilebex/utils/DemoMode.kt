@@ -257,7 +257,7 @@ object DemoMode {
 
             "nl-BE" -> {
                 titleString = "Hyatt hotel, hoofdingang"
-                descriptionString = "Olá e bem-vindo. Por favor, preste atenção à porta deslizante automática. Você está no piso térreo de um total de 15 andares. Neste piso pode encontrar a recepção, a zona da piscina com spa e ginásio, a sala de refeições, o restaurante de peixe e o business lounge. Sinta-se à vontade para nos contatar a qualquer momento na recepção ou por telefone com qualquer dúvida ou assistência necessária. Desejamos-lhe uma estadia agradável. Você pode usar o botão Em torno de mim para aprender mais sobre o ambiente ao seu redor. Você também pode usar o botão de chamada para assistência humana."
+                descriptionString = "Hallo en welkom. Let op de automatische schuifdeur. U bevindt zich op de begane grond van in totaal 15 verdiepingen. Op deze verdieping vindt u de receptie, het zwembad met spa en fitnessruimte, de eetzaal, het visrestaurant en de business lounge. Neem gerust op elk moment contact met ons op bij de receptie of telefonisch voor vragen of hulp. Wij wensen u een aangenaam verblijf. U kunt de knop Rondom mij gebruiken om meer te weten te komen over uw omgeving. U kunt ook de belknop gebruiken voor hulp van een medewerker."
                 receptionString = "Receptie"
                 fifteenFeetString = "Ga verder in deze richting voor 15 meter van de ingangsdeur."
                 elevatorString = "Liften"

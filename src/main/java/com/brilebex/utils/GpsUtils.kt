@@ -104,7 +104,7 @@ class GpsUtils(private val context: Context){
         // constructed.
         val builder = LocationSettingsRequest.Builder()
                 .addLocationRequest(OutdoorManager.locationRequest)
-        locationSettingsRequest = builder.build()
         builder.setAlwaysShow(true)
+        locationSettingsRequest = builder.build()
     }
 }

@@ -90,7 +90,7 @@ class LocalDB private constructor(context: Context)
         values.put("max_rssi", spot.maxRssi)
         values.put("plan_expire", spot.planExpire)
         values.put("zone_object_id", spot.zoneObjectId)
-        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'spots'", null)
+        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'spots'", null).close()
 
         // Insert the new row, returning the primary key value of the new row
         val newRowId: Long = db.insert("spots", null, values)

@@ -79,6 +79,7 @@ class SeekBarPreference(context: Context, attrs: AttributeSet) : DialogPreferenc
 		mSeekBar!!.max = max
 		mSeekBar!!.min = min
 		mSeekBar!!.progress = mValue
+		onProgressChanged(mSeekBar!!, mValue, false)
 		return layout
 	}
 

@@ -43,6 +43,7 @@ class SeekBarPreferenceNew(context: Context, attrs: AttributeSet) : DialogPrefer
 		mSeekBar?.max = max
 		mSeekBar?.min = min
 		mSeekBar?.progress = mValue
+		mSeekBar?.setOnSeekBarChangeListener(this)
 
 		mSplashText = holder.findViewById(R.id.tvDialogTitle) as TextView?
 		mSplashText?.text = mDialogMessage

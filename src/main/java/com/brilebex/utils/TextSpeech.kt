@@ -59,9 +59,6 @@ class TextSpeech private constructor(context: Context) : TextToSpeech.OnInitList
         // main thread.
         doAsync {
             if (status == TextToSpeech.SUCCESS) {
-                if (ttsInitializedSuccessfullyCallback != null) {
-                    ttsInitializedSuccessfullyCallback?.didInitializedSuccessfully()
-                }
                 // This default rate is replaced on every textToSpeech call by the stored rate.
                 tts.setSpeechRate(0.9f)
                 tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
@@ -91,6 +88,10 @@ class TextSpeech private constructor(context: Context) : TextToSpeech.OnInitList
                     override fun onError(utteranceId: String) {
                     }
                 })
+                // Told only once the progress listener is set, so speech it starts is followed.
+                if (ttsInitializedSuccessfullyCallback != null) {
+                    ttsInitializedSuccessfullyCallback?.didInitializedSuccessfully()
+                }
             } else {
                 Log.d("TTS", "Initialization Failed")
             }
@@ -107,11 +108,11 @@ class TextSpeech private constructor(context: Context) : TextToSpeech.OnInitList
         val language: Locale = if (languageCode == null) {
             Locale("en", "US")
         } else {
-            // The code must take the form "language-COUNTRY", e.g. "en-US" gives Locale("en",
-            // "US"); a code with no hyphen has no split[1] and throws IndexOutOfBoundsException.
+            // The code takes the form "language-COUNTRY", e.g. "en-US" gives Locale("en", "US");
+            // a plain "en" gives Locale("en", "").
             val split = languageCode.split(Regex("-"))
             val splitLanguage = split[0]
-            val splitCountry = split[1]
+            val splitCountry = split.getOrElse(1) { "" }
             Locale(splitLanguage, splitCountry)
         }
 

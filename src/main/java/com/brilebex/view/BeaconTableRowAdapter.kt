@@ -86,6 +86,7 @@ class BeaconTableRowAdapter(
                 viewHolder.tvMaxRssi.text = spot.maxRssi.toString()
             }
 
+            viewHolder.tvMaxRssi.setTextColor(viewHolder.tvRssi.textColors)
             viewHolder.btnSetMaxRssi.visibility =View.VISIBLE
         }
     }

@@ -162,9 +162,6 @@ class DevelopersActivity : AppCompatActivity() {
         } else {
             requestBluetoothPermissions()
         }
-        if (!Utils.isBluetoothEnabled()) {
-            Utils.enableBluetooth(bluetoothAdapter, this)
-        }
     }
 
     override fun onPause() {

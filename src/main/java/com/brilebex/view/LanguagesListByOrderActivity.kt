@@ -173,10 +173,9 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
                     // At least one language must remain, so deleting the last one shows a toast
                     // and leaves the stored list as it is.
                     if (userLanguagesListByOrder.size > 1) {
-                        // The position here is the one captured at bind time. Each change calls
-                        // notifyDataSetChanged, so every row is bound again and its captured
-                        // position matches the stored list once more.
-                        userLanguagesListByOrder.removeAt(position)
+                        // The row's current position, which a drag may have changed since it was
+                        // bound.
+                        userLanguagesListByOrder.removeAt(holder.adapterPosition)
                         LocalStorage.userLanguagesListByOrder = userLanguagesListByOrder
                         notifyDataSetChanged()
                     } else {

@@ -12,9 +12,9 @@ class NetworkConnectivityListener: NetworkObserverDelegate {
     }
 
     /**
-     * Losing connectivity ends outdoor mode, not enters a no-internet status.
+     * Losing connectivity enters the no-internet status.
      */
     override fun networkConnectivityLost() {
-        ModeManager.requestExitSystemStatus(ModeManager.SystemStatus.OUTDOOR_MODE)
+        ModeManager.requestEnterSystemStatus(ModeManager.SystemStatus.NO_INTERNET)
     }
 }

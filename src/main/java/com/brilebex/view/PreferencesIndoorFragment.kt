@@ -177,14 +177,15 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
                     }
 
                     // Below API 31 the scan and connect permissions do not exist, so no request is
-                    // made and no ranging is started here.
+                    // made and ranging starts at once.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         LocalStorage.indoorModeSwitchStatus = true
+                        PreferencesIndoorActivity.indoorModeStatusDelegate?.indoorModeStartRangingBeacons()
                     } else {
                         if (Utils.checkBluetoothPermissions()) {
                             // If Bluetooth is off, nothing is stored and the switch is redrawn
                             // from LocalStorage as unchecked.
-                            if (mBluetoothAdapter!!.isEnabled) {
+                            if (mBluetoothAdapter?.isEnabled == true) {
                                 LocalStorage.indoorModeSwitchStatus = true
                                 updatePreferencesIndoorModeLayout()
                                 PreferencesIndoorActivity.indoorModeStatusDelegate?.indoorModeStartRangingBeacons()

@@ -50,8 +50,8 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
             else entries.add(value.toString() + " " +  getString(R.string.SECONDS))
         }
         lpCurrentLocationAlert.entries = entries.toTypedArray()
-        // setDefaultValue only seeds the list when no value has been persisted yet for this key.
-        lpCurrentLocationAlert.setDefaultValue(LocalStorage.notifyMeInterval)
+        // The list selects the stored interval when no value has been persisted yet for this key.
+        if (lpCurrentLocationAlert.value == null) lpCurrentLocationAlert.value = LocalStorage.notifyMeInterval.toString()
     }
 
     private fun askUserToTurnOnLocationsServices() {

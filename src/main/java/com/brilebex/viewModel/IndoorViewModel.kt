@@ -162,10 +162,15 @@ class IndoorViewModel(application: Application, private val beaconManagerAlt: Be
         lastDetectionOfCurrentSpotTimer = Timer()
         lastDetectionOfCurrentSpotTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                timeFromLastSpotDetection += 1000
-                if (timeFromLastSpotDetection >= 15000) {
-                    timeFromLastSpotDetection = 0
-                    if (ModeManager.getSystemStatus() == ModeManager.SystemStatus.INDOOR_MODE) exitSpot()
+                try {
+                    lock.lock()
+                    timeFromLastSpotDetection += 1000
+                    if (timeFromLastSpotDetection >= 15000) {
+                        timeFromLastSpotDetection = 0
+                        if (ModeManager.getSystemStatus() == ModeManager.SystemStatus.INDOOR_MODE) exitSpot()
+                    }
+                } finally {
+                    lock.unlock()
                 }
             }
         }, 1000, 1000)

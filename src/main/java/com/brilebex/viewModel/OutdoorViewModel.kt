@@ -82,9 +82,9 @@ class OutdoorViewModel(application: Application) : AndroidViewModel(application)
             }
 
             val currentLanguage = address.countryCode
-            // The country code is compared with a string resource; address.countryCode must not be
-            // null here.
-            if(currentLanguage.uppercase() == context.getString(R.string.USA)){
+            // The country code is compared with a string resource; an address without one (e.g. at
+            // sea) is outside the USA.
+            if(currentLanguage?.uppercase() == context.getString(R.string.USA)){
                 // The address is fetched again with US English when the first lookup used another
                 // locale, before the DMV check is made on it.
                 if(address.locale != Locale.US || address.locale.language != Locale.ENGLISH.language)
@@ -92,8 +92,8 @@ class OutdoorViewModel(application: Application) : AndroidViewModel(application)
                         context, location.latitude,
                         location.longitude, Locale.US
                     )
-                // Throws if the second lookup returns null.
-                var isDMV = Utils.getIsDMVArea(address!!)
+                // A failed second lookup counts as outside the DMV area.
+                var isDMV = address != null && Utils.getIsDMVArea(address)
                 isDMVArea.postValue(isDMV)
             }else{
                 isDMVArea.postValue(false)

@@ -18,7 +18,7 @@ class Version(val major: Int, val minor: Int, val patch: Int?) : Comparable<Vers
 
 
     companion object {
-        private val VERSION_PATTERN: Pattern = Pattern.compile("[A-B]*([0-9]+)\\.([0-9]+)(?:\\.([0-9])){0,1}(?:-([a-zA-z0-9_]+)){0,1}")
+        private val VERSION_PATTERN: Pattern = Pattern.compile("[A-B]*([0-9]+)\\.([0-9]+)(?:\\.([0-9]+)){0,1}(?:-([a-zA-z0-9_]+)){0,1}")
 
         fun fromString(textVersion: String): Version {
             val matcher = VERSION_PATTERN.matcher(textVersion)
