@@ -63,7 +63,8 @@ class AudioRecorder {
         }
 
         // MediaRecorder requires this order: source, format, encoder, output file, then prepare
-        // and start.
+        // and start. A recorder left from an earlier start is released first.
+        recorder?.release()
         recorder = MediaRecorder()
         recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
         recorder!!.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
@@ -73,7 +74,10 @@ class AudioRecorder {
         try {
             recorder!!.prepare()
         } catch (e: IOException) {
-            e.printStackTrace()
+            // An unprepared recorder cannot start: it is released and the cause is thrown.
+            recorder!!.release()
+            recorder = null
+            throw e
         }
 
         recorder!!.start()
@@ -84,6 +88,7 @@ class AudioRecorder {
         if (recorder != null) {
             recorder!!.stop()
             recorder!!.release()
+            recorder = null
         }
     }
 
@@ -91,6 +96,8 @@ class AudioRecorder {
     fun stopRecordPlaying() {
         mp.stop()
         mp.reset()
+        this.audioRecorderStatus = AudioRecorderStatus.DEFAULT
+        audioRecorderDelegate?.recorderDidFinished()
     }
 
     @Throws(IOException::class)
@@ -117,11 +124,7 @@ class AudioRecorder {
         } else {
             mp.reset()
             mp.setDataSource(file)
-            try {
-                mp.prepare()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+            mp.prepare()
             this.audioRecorderStatus = AudioRecorderStatus.PLAYING
             mp.start()
             mp.setVolume(10.0f, 10.0f)
