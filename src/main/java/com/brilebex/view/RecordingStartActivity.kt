@@ -12,6 +12,7 @@ import com.brilebex.R
 import com.brilebex.databinding.ActivityRecordingStartBinding
 import com.brilebex.utils.AudioRecorder
 import com.brilebex.utils.AudioRecorderStatus
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,9 +54,9 @@ class RecordingStartActivity : AppCompatActivity(){
             if(audioRecorderStatus == AudioRecorderStatus.ABORTED){
                 return@startAudioTTS
             }
-            // Everything below runs off the main thread, including the view and accessibility
-            // calls and the ten-second sleep.
-            GlobalScope.launch {
+            // Everything below runs on the main thread, as the view and accessibility calls and the
+            // tap's own stop do; the ten-second delay does not block it.
+            GlobalScope.launch(Dispatchers.Main) {
                 try {
                     binding.rlMain.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                     binding.rlMain.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -71,9 +72,9 @@ class RecordingStartActivity : AppCompatActivity(){
                 // Record for ten seconds, then stop unless the user already did
                 delay(10000)
                 try {
-                    // If a tap has already stopped the recorder, this skips a second stop and a
-                    // second details screen.
-                    if (audioRecorderStatus == AudioRecorderStatus.STOP) {
+                    // If a tap has already stopped the recorder, the user cancelled, or recording
+                    // never started, this skips a stop and a details screen.
+                    if (audioRecorderStatus != AudioRecorderStatus.RECORDING) {
                         return@launch
                     }
                     audioRecorder!!.stop()
@@ -125,14 +126,21 @@ class RecordingStartActivity : AppCompatActivity(){
         })
     }
     override fun onBackPressed() {
+        // The timer skips a cancelled recording, so a running recorder is stopped here.
+        try {
+            if (audioRecorderStatus == AudioRecorderStatus.RECORDING) audioRecorder!!.stop()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         audioRecorderStatus = AudioRecorderStatus.ABORTED
         audioRecorderActivityDelegate?.abortRecording()
         finish()
     }
     override fun onResume() {
         super.onResume()
-        // Each resume resets the status, which clears an earlier ABORTED or STOP state.
-        audioRecorderStatus = AudioRecorderStatus.DEFAULT
+        // Each resume resets the status, which clears an earlier ABORTED or STOP state; a running
+        // recording keeps its state, so a tap still stops it.
+        if (audioRecorderStatus != AudioRecorderStatus.RECORDING) audioRecorderStatus = AudioRecorderStatus.DEFAULT
     }
     override fun onPause() {
         super.onPause()
