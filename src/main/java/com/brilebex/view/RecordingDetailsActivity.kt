@@ -55,12 +55,13 @@ class RecordingDetailsActivity : AppCompatActivity() {
             driveId = "" + editedRecording?.driveId
         }
         // Registered on every create so that when the recording screen ends this flow, the file
-        // this screen was showing is deleted along with it. A screen already closed (the recording
-        // was saved or dropped) stays registered until the next one, and must not delete anything.
+        // this screen was showing is deleted along with it, unless it is a saved recording being
+        // replaced. A screen already closed (the recording was saved or dropped) stays registered
+        // until the next one, and must not delete anything.
         RecordingStartActivity.finishActivityDelegate = object : FinishActivityDelegate {
             override fun finishActivity() {
                 if (isFinishing) return
-                audioRecorder?.deleteFile(fileName)
+                if (!isEditing) audioRecorder?.deleteFile(fileName)
                 finish()
             }
         }
@@ -103,9 +104,10 @@ class RecordingDetailsActivity : AppCompatActivity() {
                 }
                 // for the replaced recording
                 if (LocalStorage.editedRecordingName != null) {
-                    // Cancelling a replacement also removes the replaced recording and clears the
-                    // marker, so a later screen does not treat it as still pending.
-                    audioRecorder?.deleteFile(LocalStorage.editedRecordingName)
+                    // Cancelling a replacement also removes the replaced recording if it was never
+                    // saved, and clears the marker, so a later screen does not treat it as still
+                    // pending.
+                    if (editedRecording == null) audioRecorder?.deleteFile(LocalStorage.editedRecordingName)
                     LocalStorage.editedRecordingName = null
                 }
                 finish()
@@ -135,19 +137,10 @@ class RecordingDetailsActivity : AppCompatActivity() {
         }
         binding.toolbar.tvSave.setOnClickListener { v: View? ->
             try {
-                // Old entries are deleted before the duplicate-name check, so saving under the
-                // recording's own current name is not reported as an existing recording.
-                if (isEditing) {
-                    localDB?.deleteRecording(fileName)
-                }
-                if (LocalStorage.editedRecordingName != null) {
-                    localDB?.deleteRecording(LocalStorage.editedRecordingName.toString())
-                    audioRecorder?.deleteFile(LocalStorage.editedRecordingName.toString())
-                }
-                // Any remaining match on the typed name blocks the save, and only a dialog is
-                // shown.
+                // A match on the typed name blocks the save, and only a dialog is shown, unless it
+                // is the recording being edited or replaced: saving under its own name is allowed.
                 val existingRecording = localDB?.getRecording(binding.etFileName.text.toString())
-                if (existingRecording != null) {
+                if (existingRecording != null && !(isEditing && existingRecording.name == fileName) && existingRecording.name != LocalStorage.editedRecordingName) {
                     val alertDialogBuilder = Utils.getAlertDialogBuilder(this)
                     alertDialogBuilder.setTitle(getString(R.string.RECORDING_EXIST_ALERT_TITLE))
                     alertDialogBuilder.setMessage(getString(R.string.RECORDING_EXIST_MESSAGE))
@@ -158,6 +151,7 @@ class RecordingDetailsActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Utils.showToast(getString(R.string.RECORDING_NOT_SAVED))
             }
         }
         if (isEditing) {
@@ -283,6 +277,15 @@ class RecordingDetailsActivity : AppCompatActivity() {
                         + "/RH_AudioFile/" + binding.etFileName.text + ".mp4"
             )
             copyFile(sourceLocation, targetLocation)
+        }
+        // Old entries are deleted only once the file is under the typed name; the replaced
+        // recording's file stays when the new one has taken its name.
+        if (isEditing) {
+            localDB?.deleteRecording(fileName)
+        }
+        if (LocalStorage.editedRecordingName != null) {
+            localDB?.deleteRecording(LocalStorage.editedRecordingName.toString())
+            if (LocalStorage.editedRecordingName != binding.etFileName.text.toString()) audioRecorder?.deleteFile(LocalStorage.editedRecordingName.toString())
         }
         // Create model object to save in DB
         val recording = Recording()
