@@ -253,8 +253,7 @@ class RecordingsListActivity : AppCompatActivity() {
             holderItem!!.recordingName?.setText("" + filteredMyRecording[position].name)
             holderItem.locationName?.setText(filteredMyRecording[position].address)
 
-            // A recycled row keeps the icon from its last use when none of the branches below sets
-            // one, because the not-synced case sets no drawable.
+            // Every branch below sets the icon, so a recycled row never keeps its last item's.
             var currentRecordingStatus = getString(R.string.NOT_SYNCED)
             val uploadingRecordingArray = LocalStorage.uploadingRecordingArray
             // Status priority is uploading, then downloading, then synced (a non-empty driveId),
@@ -271,6 +270,8 @@ class RecordingsListActivity : AppCompatActivity() {
                 } else if (filteredMyRecording[position].driveId.length > 0) {
                     holderItem.ivIcon!!.setImageDrawable(resources.getDrawable(R.drawable.ui_recording_synced))
                     currentRecordingStatus = getString(R.string.SYNCED)
+                } else {
+                    holderItem.ivIcon!!.setImageDrawable(resources.getDrawable(R.drawable.ic_recording))
                 }
             }
 
