@@ -822,7 +822,7 @@ class LocalDB private constructor(context: Context)
         // positive value as playable.
         values.put("playable", recording.isPlayable)
 
-        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'recordings'", null)
+        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'recordings'", null).close()
 
         // Insert the new row, returning the primary key value of the new row
         val newRowId: Long = db.insert("recordings", null, values)
@@ -853,11 +853,11 @@ class LocalDB private constructor(context: Context)
                 val date = cursor.getString(cursor.getColumnIndex("date"))
                 val distance = cursor.getDouble(cursor.getColumnIndex("distance"))
                 val driveId = cursor.getString(cursor.getColumnIndex("driveId"))
+                val playable = cursor.getInt(cursor.getColumnIndex("playable")) > 0
 
                 val status = RecordingStatus.OUTSIDE
 
-                // playable is passed as true regardless of the stored playable column.
-                recording = Recording(id, name, address, latitude, longitude, date, distance, driveId, true, status)
+                recording = Recording(id, name, address, latitude, longitude, date, distance, driveId, playable, status)
             }
         } catch (e: Exception) {
             System.err.println("Exception: " + e.message)
