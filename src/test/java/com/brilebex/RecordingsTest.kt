@@ -5,6 +5,9 @@ import android.app.Application
 import android.location.Address
 import android.location.Geocoder
 import android.os.Environment
+import android.widget.ImageView
+import android.widget.ListView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.brilebex.models.Recording
 import com.brilebex.utils.AudioRecorder
 import com.brilebex.utils.AudioRecorderStatus
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Locale
@@ -88,6 +92,8 @@ class RecordingsTest {
     waitFor { screen.audioRecorderStatus == AudioRecorderStatus.RECORDING }
     // The phone's recorder writes the sound to the file the app named.
     File(shadowOf(screen.audioRecorder!!.recorder!!).outputPath).writeText("sound")
+    // A pause and resume (the notification shade, say) leaves it recording.
+    InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(screen); callActivityOnResume(screen) }
     d.tap("rlMain")
     assertEquals(RecordingDetailsActivity::class.java, d.activity!!.javaClass)
     return screen.filename
@@ -133,7 +139,52 @@ class RecordingsTest {
   }
 
   @Test
-  fun replaceAsksForTheMicrophone() {
+  fun backWhileRecordingDropsIt() {
+    home()
+    shadowOf(d.app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    d.tap("btnRecord")
+    val screen = d.activity as RecordingStartActivity
+    waitFor { screen.audioRecorderStatus == AudioRecorderStatus.RECORDING }
+    screen.onBackPressed() // as the back key calls it
+    d.passTime(11000)
+    assertEquals(MainActivity::class.java, d.activity!!.javaClass)
+  }
+
+  @Test
+  fun aRecordingBeingEditedStaysWhenItsNewNameIsTakenOrCannotBeWritten() {
+    saved("Note")
+    saved("Hall")
+    home()
+    d.tap("btnRecordings")
+    d.tap("Note")
+    d.dialogButton("negative") // EDIT
+    d.type("etFileName", "Hall")
+    d.tap("tvSave")
+    assertTrue(shown(R.string.RECORDING_EXIST_ALERT_TITLE))
+    d.dialogButton("positive")
+    d.type("etFileName", "Hall/Note")
+    d.tap("tvSave")
+    assertEquals(d.app.getString(R.string.RECORDING_NOT_SAVED), ShadowToast.getTextOfLatestToast())
+    d.tap("tvCancel")
+    assertEquals(listOf("Note", "Hall"), db.getAllSavedRecordings().map { it.name })
+    assertTrue(File(docs, "Note.mp4").exists())
+  }
+
+  @Test
+  fun scrolledRowsShowTheirOwnRecordingsStatusIcon() {
+    ('A'..'L').forEach { saved("$it") }
+    db.updateDriveIdToRecording("d1", "A")
+    home()
+    d.tap("btnRecordings")
+    val list = d.find("lvMyRecordingList") as ListView
+    repeat(3) { list.scrollListBy(list.height / 2) } // A, the synced one, scrolls off
+    d.settle()
+    val icons = d.views().filter { d.idName(it) == "ivIcon" }.map { (it as ImageView).drawable.constantState }
+    assertEquals(listOf(d.activity!!.resources.getDrawable(R.drawable.ic_recording).constantState), icons.distinct())
+  }
+
+  @Test
+  fun replaceAsksForTheMicrophoneAndACancelKeepsTheRecording() {
     saved("Note")
     home()
     d.tap("btnRecordings")
@@ -145,7 +196,12 @@ class RecordingsTest {
     d.dialogButton("positive")
     d.tap("tvReplace")
     d.answerPermissions(true)
-    assertEquals(RecordingStartActivity::class.java, d.activity!!.javaClass)
+    val screen = d.activity as RecordingStartActivity
+    waitFor { screen.audioRecorderStatus == AudioRecorderStatus.RECORDING }
+    d.tap("rlMain")
+    d.tap("tvCancel") // the new recording: the one it was to replace stays
+    assertEquals("sound", File(docs, "Note.mp4").readText())
+    assertEquals("Note", db.getRecording("Note")!!.name)
   }
 
   @Test
