@@ -27,7 +27,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -250,9 +249,10 @@ class Device {
     settle()
   }
 
+  /** The back key: a shown dialog's, else the activity's onBackPressed, as a phone calls it for an app that targets SDK 34. */
   fun back() {
     val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-    if (dialog != null) dialog.onBackPressed() else (activity as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
+    if (dialog != null) dialog.onBackPressed() else activity?.onBackPressed()
     settle()
   }
 

@@ -145,7 +145,7 @@ class RecordingsTest {
     d.tap("btnRecord")
     val screen = d.activity as RecordingStartActivity
     waitFor { screen.audioRecorderStatus == AudioRecorderStatus.RECORDING }
-    screen.onBackPressed() // as the back key calls it
+    d.back()
     d.passTime(11000)
     assertEquals(MainActivity::class.java, d.activity!!.javaClass)
   }
