@@ -6,6 +6,8 @@ import com.brilebex.view.NearbyLocationsActivity
 import com.brilebex.view.PreferencesNearbyLocationsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import com.brilebex.utils.DistanceDialogUtils
 import org.junit.Test
 
 class NearbyHubTest : NearbyTest() {
@@ -26,6 +28,12 @@ class NearbyHubTest : NearbyTest() {
     waitForRows("lvStationList", "tvStopName", listOf("Pike St & 1st Ave", "3rd Ave & Pike St", "Westlake Station"))
     d.type("etSearch", "pike")
     assertEquals(listOf("Pike St & 1st Ave", "3rd Ave & Pike St"), rows("lvStationList", "tvStopName"))
+    // The first page, built anew after the last tab was shown, gets the search too.
+    d.tap("ivDeleteSearchText")
+    d.tap("Open Street Map")
+    d.tap("BrileBex")
+    d.type("etSearch", "BIBLIO")
+    assertEquals(listOf("Biblioteca Municipal"), rows("locationsList", "tvTitle"))
   }
 
   @Test
@@ -78,6 +86,8 @@ class NearbyHubTest : NearbyTest() {
     d.tap("tvIncreaseDistance")
     d.tap("rel_1000meters")
     assertEquals(1000, LocalStorage.radiusDistance)
+    // The closed dialog keeps no hold on the screen.
+    assertNull(DistanceDialogUtils.view)
   }
 
   @Test

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import com.brilebex.models.Recording
 import com.brilebex.utils.LocalStorage
+import com.brilebex.view.NearbyLocationsActivity
+import com.brilebex.view.RecordingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -69,11 +71,16 @@ class NearbyPlacesTest : NearbyTest() {
     save("Market sounds", 47.6095, -122.3410)
     save("Northgate notes", 47.7060, -122.3255)
     locate()
-    openNearby()
+    val nearby = openNearby()
     d.tap("Recordings")
     waitForRows("lvRecordingList", "tvTitle", listOf("Pier walk", "Market sounds"))
     d.type("etSearch", "market")
     assertEquals(listOf("Market sounds"), rows("lvRecordingList", "tvTitle"))
+    // A search pushed in by the host is kept for the next recordings.
+    nearby.supportFragmentManager.fragments.filterIsInstance<RecordingsFragment>().single().search("pier")
+    nearby.recordingsViewModel!!.refreshRecordings()
+    d.passTime(1000)
+    assertEquals(listOf("Pier walk"), rows("lvRecordingList", "tvTitle"))
   }
 
   @Test

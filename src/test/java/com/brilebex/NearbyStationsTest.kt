@@ -1,8 +1,12 @@
 package com.brilebex
 
+import com.brilebex.models.Station
 import com.brilebex.utils.LocalStorage
 import com.brilebex.view.LinesActivity
+import com.brilebex.view.NearbyLocationsActivity
 import com.brilebex.view.NextArrivalsActivity
+import com.brilebex.view.StationsFragment
+import com.brilebex.viewModel.UpcomingLinesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,10 +72,18 @@ class NearbyStationsTest : NearbyTest() {
     d.passTime(1000)
     assertEquals(emptyList<String>(), rows("lvStationList", "tvStopName"))
     assertTrue(shown("progressBar"))
+    // A search pushed in before the stations arrive applies to them.
+    (d.activity as NearbyLocationsActivity).supportFragmentManager.fragments.filterIsInstance<StationsFragment>().single().search("pike")
     locate()
-    waitForRows("lvStationList", "tvStopName", near)
+    waitForRows("lvStationList", "tvStopName", near.take(2))
     d.tap("Open Street Map")
     waitForRows("locationsList", "tvTitle", listOf("Café Lumen", "Harbor Books", "Fire Station 2"))
+  }
+
+  @Test
+  fun settingAStationLoadsItsArrivals() {
+    val lines = UpcomingLinesViewModel(d.app as android.app.Application).apply { station = Station().apply { id = "2_990005" } }.upcomingLinesLiveData
+    waitFor("arrivals") { lines.value?.map { it.routeShortName } == listOf("1 Line") }
   }
 
   @Test

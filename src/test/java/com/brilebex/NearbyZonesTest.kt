@@ -52,9 +52,13 @@ class NearbyZonesTest : NearbyTest() {
   @Test
   fun aZoneOpensItsSpotsAndSimulatingOneTurnsDemoModeOn() {
     syncZones()
+    // Zones and their spots without an address are still searched, by their titles.
+    db.writableDatabase.execSQL("UPDATE zones SET zone_address = NULL")
     locate()
     openNearby()
     waitForRows("locationsList", "tvTitle", listOf("Museo del Puerto", "Biblioteca Municipal"))
+    d.type("etSearch", "museo")
+    assertEquals(listOf("Museo del Puerto"), rows("locationsList", "tvTitle"))
     d.tap("Museo del Puerto")
     d.dialogButton("neutral")
     assertEquals(NearbySpotsActivity::class.java, d.activity!!.javaClass)

@@ -37,6 +37,8 @@ class DistanceDialogUtils {
         ) {
             dialog = Dialog(context)
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            // Once dismissed, the dialog and its view no longer hold the screen that opened it.
+            dialog!!.setOnDismissListener { if (it === dialog) { dialog = null; view = null } }
 
             val rect = Rect()
             val window = dialog!!.window

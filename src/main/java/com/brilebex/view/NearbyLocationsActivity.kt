@@ -367,14 +367,14 @@ class NearbyLocationsActivity : AppCompatActivity() {
     }
 
     /**
-     * Reads the adapter's own fragments list, which is in creation order, not tab order. The entry
-     * at index may be a different page than the tab at that position. Returns null when the index
-     * is past the list or when the adapter is unset, since the failed cast or !! is caught.
+     * Finds the page at the tab position by the tag FragmentStateAdapter gives it ("f" and its item
+     * id, which is the position). Returns null when that page has not been created yet, when the
+     * index is past the tabs or when the adapter is unset, since the failed cast or !! is caught.
      */
     private fun fragmentForIndex(index: Int): Fragment? {
         try {
-            if (index < (binding.viewPager.adapter as ViewPagerFragmentAdapter?)!!.fragments.size) {
-                return (binding.viewPager.adapter as ViewPagerFragmentAdapter?)!!.fragments[index]
+            if (index < (binding.viewPager.adapter as ViewPagerFragmentAdapter?)!!.itemCount) {
+                return supportFragmentManager.findFragmentByTag("f$index")
             }
         } catch (e: Exception) {
             return null

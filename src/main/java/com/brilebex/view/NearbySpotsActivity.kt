@@ -191,8 +191,8 @@ class NearbySpotsActivity : AppCompatActivity() {
 
                 spotsNearby?.let {
                     for (spotNearby in it) {
-                        // Throws on a spot with a null title or address.
-                        if (spotNearby.spotTitle!!.toLowerCase().contains(filterString) || spotNearby.zoneAddress!!.toLowerCase()
+                        // A null title or address is searched as the empty text the row shows.
+                        if ((spotNearby.spotTitle ?: "").toLowerCase().contains(filterString) || (spotNearby.zoneAddress ?: "").toLowerCase()
                                 .contains(filterString)
                         ) {
                             filterableSpotsNearby.add(spotNearby)

@@ -50,9 +50,11 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
     lateinit var nearbyZonesViewModel: NearbyZonesViewModel
     private val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
     private val analyticsManager =  AnalyticsManager.getInstance()
+    private var searchString = ""
 
 
     fun initSearch(value: String) {
+        searchString = value
         adapter?.filter?.filter(value)
     }
 
@@ -154,11 +156,11 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             }
 
             override fun refreshZonesLocationsTableView() {
-                // This swaps zonesNearby but leaves the adapter's own list unchanged, so
-                // notifyDataSetChanged redraws the old rows until the next filter pass.
-                zonesNearby = nearbyZonesViewModel.zones()
+                // Swapped on the UI thread, and refiltered with the current query so the adapter's
+                // own list is rebuilt from the new zonesNearby.
                 activity?.runOnUiThread {
-                    adapter?.notifyDataSetChanged()
+                    zonesNearby = nearbyZonesViewModel.zones()
+                    adapter?.filter?.filter(searchString)
                 }
             }
         })
@@ -171,11 +173,10 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
     }
 
     /**
-     * Throws if called before the first zones emission has created the adapter. initSearch is the
-     * null-tolerant variant.
+     * Same as initSearch, so it does nothing before the first zones emission has created the adapter.
      */
     override fun search(value: String) {
-        adapter!!.filter.filter(value)
+        initSearch(value)
     }
 
     inner class LocationAdapter(private val context: Activity) :
@@ -189,7 +190,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
         init {
             // The adapter keeps the zonesNearby reference it sees at construction. Replacing
             // zonesNearby later does not change what getCount and getView read until a filter
-            // publishes results.
+            // publishes results, which refreshZonesLocationsTableView runs.
             filteredZonesLocations = zonesNearby
         }
 
@@ -445,9 +446,8 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                     // Matching is case-insensitive substring on address or title, using the
                     // default locale for lowercasing. An empty constraint matches every zone.
                     for (zoneNearby in zonesSearchList) {
-                        // Both zoneAddress and zoneTitle are forced non-null here, so a zone
-                        // missing either one makes filtering throw.
-                        if (zoneNearby.zoneAddress!!.lowercase(Locale.getDefault()).contains(filterString) || zoneNearby.zoneTitle!!.lowercase(Locale.getDefault()).contains(filterString)  ) {
+                        // A missing address or title is searched as the empty text the row shows.
+                        if ((zoneNearby.zoneAddress ?: "").lowercase(Locale.getDefault()).contains(filterString) || (zoneNearby.zoneTitle ?: "").lowercase(Locale.getDefault()).contains(filterString)  ) {
                             filterdNames.add(zoneNearby)
                         }
                     }

@@ -104,11 +104,10 @@ class OpenStreetMapFragment: Fragment(), PerformSearch {
     }
     
     /**
-     * Unlike initSearch, this requires the adapter to exist and throws if no data has been
-     * delivered yet.
+     * Same as initSearch: safe before any data has been delivered, and kept for later data.
      */
     override fun search(value: String) {
-        adapter!!.filter.filter(value)
+        initSearch(value)
     }
 
     inner class LocationAdapter(private val context: Activity): ArrayAdapter<OsmPoi>(context, R.layout.list_item_nearby) {

@@ -118,11 +118,10 @@ class RecordingsFragment : Fragment(), PerformSearch {
     }
 
     /**
-     * Throws if called before the first LiveData emission, since the adapter is created only
-     * there.
+     * Same as initSearch: safe before the first LiveData emission, and kept for the next one.
      */
     override fun search(value: String) {
-        adapter!!.filter.filter(value)
+        initSearch(value)
     }
 
     /**

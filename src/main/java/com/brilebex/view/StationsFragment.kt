@@ -111,10 +111,9 @@ class StationsFragment : Fragment(), PerformSearch {
     }
 
     /**
-     * Needs the adapter from the first emission; the !! throws before then. Unlike initSearch, it
-     * does not store the query for later data.
+     * Same as initSearch: the query is stored for later data and applied to the adapter if any.
      */
-    override fun search(value: String) = adapter!!.filter.filter(value)
+    override fun search(value: String) = initSearch(value)
 
     inner class StationAdapter(private val context: Activity) : ArrayAdapter<Station>(context, R.layout.list_item_station) {
         private val mFilter = ItemFilter()

@@ -113,8 +113,8 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
             }
             // Post partial results after every 30 matches
             if(filteredOSMPoints.size>=30 && filteredOSMPoints.size%30 ==0) {
-                // Each partial post hands over the same list that this loop keeps adding to.
-                OSMsLiveData.postValue(filteredOSMPoints)
+                // Each partial post hands over a copy, since this loop keeps adding to the list.
+                OSMsLiveData.postValue(ArrayList(filteredOSMPoints))
             }
         }
         OSMsLiveData.postValue(filteredOSMPoints)

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import com.brilebex.App
 import com.brilebex.models.Line
 import com.brilebex.models.Station
 
@@ -30,7 +30,7 @@ class UpcomingLinesViewModel(application: Application) : AndroidViewModel(applic
     var station: Station = Station()
         set(value){
             field = value
-            this.getUpcomingLinesFromServer()
+            this.getUpcomingLinesFromServer(value.id)
         }
     var stopId: String = ""
         set(value) {
@@ -47,8 +47,8 @@ class UpcomingLinesViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun getUpcomingLinesFromServer(stopID: String = stopId) {
-        // A new request queue is created on every fetch.
-        val queue = Volley.newRequestQueue(context)
+        // The app's one plain request queue serves every fetch.
+        val queue = getApplication<App>().getRequestQueueWithHttp()!!
         var url = System.getProperty("brilebex.arrivalsApiUrl", "https://transit-api.example/api") +
             "/where/arrivals-and-departures-for-stop/$stopID.json?key=YOUR_API_KEY&minutesAfter=3600"
         val jsonObjectRequest = JsonObjectRequest(
