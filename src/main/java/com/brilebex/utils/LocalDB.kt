@@ -668,7 +668,7 @@ class LocalDB private constructor(context: Context)
         values.put("routeIds", station.routeIds)
         values.put("routeShortNames", station.routeShortNames)
 
-        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'stations'", null)
+        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'stations'", null).close()
 
         // Insert the new row, returning the primary key value of the new row
         val newRowId: Long = db.insert("stations", null, values)
@@ -726,7 +726,7 @@ class LocalDB private constructor(context: Context)
         values.put("distance", osm.distance)
         values.put("osmCategory", osm.osmCategory)
 
-        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'osms'", null)
+        db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'osms'", null).close()
 
         val newRowId: Long = db.insert("osms", null, values)
         return newRowId != -1L

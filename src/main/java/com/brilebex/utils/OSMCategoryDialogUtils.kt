@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -28,14 +29,17 @@ class OSMCategoryDialogUtils {
         private var dialog: Dialog? = null
         var osmCategoryDialogDelegate: OSMCategoryDialogDelegate? = null
         /**
-         * Lives in the companion object, so it outlasts the dialog. Codes from an earlier opening
-         * stay here until Submit clears the set.
+         * Lives in the companion object, so it outlasts the dialog. Each opening starts it empty,
+         * and the stored categories tick their boxes back in.
          */
         private val selectedCategory = mutableSetOf<String>()
         //Method to show OSM category alert dialog
         fun openStreetDialogShow(context: Context) {
+            selectedCategory.clear()
             dialog = Dialog(context)
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            // Once dismissed, the dialog no longer holds the screen that opened it.
+            dialog!!.setOnDismissListener { if (it === dialog) dialog = null }
             val r = Rect()
             val window = dialog!!.window
             // Reads the visible display frame before the dialog is shown. The 90 % width below
@@ -107,9 +111,8 @@ class OSMCategoryDialogUtils {
                 textView.layoutParams = textParams
                 textView.text = "" + value
                 textView.setTextColor(ContextCompat.getColor(context, R.color.app_theme_other))
-                // getDimension returns pixels, while the textSize setter treats its value as sp,
-                // so on a scaled display the text ends up scaled twice.
-                textView.textSize = context.resources.getDimension(R.dimen.sp5)
+                // getDimension returns pixels, so the size is set in pixels.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.sp5))
                 textView.setPadding(0, 5, 0, 0)
                 textView.gravity = Gravity.CENTER_VERTICAL
                 textView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)

@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -42,9 +41,7 @@ class NearbyLocationsActivity : AppCompatActivity() {
     var selectedPosition = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Hands super an empty Bundle in place of null. A non-null Bundle tells the base class
-        // that state is being restored.
-        super.onCreate(savedInstanceState ?: bundleOf())
+        super.onCreate(savedInstanceState)
 
         // Created once per activity instance and shared with the pages by the adapter. A refresh
         // here reaches whichever fragment holds the same instance.

@@ -265,9 +265,9 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                 notDemoSpots = localDB!!.getLocalizedSpotsInsideZone(objectId)
             }
 
-            // The simulate button is hidden only when the lookup ran and found no spots. A null
-            // objectId leaves it visible with a null list, and tapping it then does nothing.
-            if (notDemoSpots != null && notDemoSpots.isEmpty()) {
+            // The simulate button is hidden when there is no spot to simulate, including when a null
+            // objectId left the lookup unrun.
+            if (notDemoSpots.isNullOrEmpty()) {
                 btnSimulateDialog.visibility = View.GONE
             } else {
                 btnSimulateDialog.visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                                 "moovit://directions?dest_lat="
                                         + geoLocationLat + "&dest_lon="
                                         + geoLocationLon + "&dest_name="
-                                        + address + "&auto_run=true&partner_id=MOOVIT_PARTNER_ID"
+                                        + Uri.encode(address) + "&auto_run=true&partner_id=MOOVIT_PARTNER_ID"
                             )
                         )
                     }
@@ -382,7 +382,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                                         + "&dropoff[longitude]="
                                         + geoLocationLon
                                         + "&dropoff[nickname]="
-                                        + address
+                                        + Uri.encode(address)
                                         + "&client_id=UBER_CLIENT_ID"
                             )
                         )
@@ -402,7 +402,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                             Intent.ACTION_VIEW,
                             Uri.parse(
                                 "gett://?action=order&referrer=GETT_REFERRER_ID&note="
-                                        + getString(R.string.NOTE_FOR_DRIVER)
+                                        + Uri.encode(getString(R.string.NOTE_FOR_DRIVER))
                                         + "&pickup=my_location&dropoff_latitude="
                                         + geoLocationLat + "&dropoff_longitude="
                                         + geoLocationLon

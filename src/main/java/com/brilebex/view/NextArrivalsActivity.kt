@@ -39,7 +39,6 @@ class NextArrivalsActivity : AppCompatActivity() {
         adapter = NextArrivalAdapter(this@NextArrivalsActivity)
         binding.lvStationList.adapter = adapter
         binding.progressBar.visibility = View.GONE
-        binding = ActivityNextArrivalsBinding.inflate(layoutInflater)
     }
 
     inner class NextArrivalAdapter internal constructor(private val context: Activity) :

@@ -43,8 +43,9 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
         if (LocalStorage.radiusDistance == -1) {
             psDistance.summary = getString(R.string.NO_LIMIT)
         } else {
-            psDistance.summary =
-                LocalStorage.radiusDistance.toString()
+            // Shown as after a change: meters, or three times that in feet for non-kilometer units.
+            psDistance.summary = if (LocalStorage.distanceUnits != DistanceUnit.KILOMETERS.value) "${LocalStorage.radiusDistance * 3} ${getString(R.string.FEET)}"
+                else "${LocalStorage.radiusDistance} ${getString(R.string.METERS)}"
         }
         // The delegate is registered on each click, so the summary refreshes after the dialog
         // changes the radius; the click is always reported as handled.

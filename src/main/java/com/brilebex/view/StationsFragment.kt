@@ -230,12 +230,12 @@ class StationsFragment : Fragment(), PerformSearch {
                     "Moovit" -> {
                         analyticsManager?.logEvent("rh_navigate_moovit_click")
                         intent = Intent(Intent.ACTION_VIEW,
-                                Uri.parse("moovit://directions?dest_lat=$latitude&dest_lon=$longitude&dest_name=$stationAddress&auto_run=true&partner_id=YOUR_MOOVIT_PARTNER_ID"))
+                                Uri.parse("moovit://directions?dest_lat=$latitude&dest_lon=$longitude&dest_name=${Uri.encode(stationAddress)}&auto_run=true&partner_id=YOUR_MOOVIT_PARTNER_ID"))
                     }
                     "Gett" -> {
                         analyticsManager?.logEvent("rh_navigate_gett_click")
                         intent = Intent(Intent.ACTION_VIEW,
-                                Uri.parse("gett://?action=order&referrer=YOUR_GETT_REFERRER_ID&note=${getString(R.string.NOTE_FOR_DRIVER)}&pickup=my_location&dropoff_latitude=$latitude&dropoff_longitude=$longitude"))
+                                Uri.parse("gett://?action=order&referrer=YOUR_GETT_REFERRER_ID&note=${Uri.encode(getString(R.string.NOTE_FOR_DRIVER))}&pickup=my_location&dropoff_latitude=$latitude&dropoff_longitude=$longitude"))
                     }
                     "Lyft" -> {
                         analyticsManager?.logEvent("rh_navigate_lyft_click")
@@ -245,7 +245,7 @@ class StationsFragment : Fragment(), PerformSearch {
                     "Uber" -> {
                         analyticsManager?.logEvent("rh_navigate_uber_click")
                         intent = Intent(Intent.ACTION_VIEW,
-                                Uri.parse("uber://?action=setPickup&pickup=my_location&dropoff[latitude]=$latitude&dropoff[longitude]=$longitude&dropoff[nickname]=$stationAddress&client_id=YOUR_UBER_CLIENT_ID"))
+                                Uri.parse("uber://?action=setPickup&pickup=my_location&dropoff[latitude]=$latitude&dropoff[longitude]=$longitude&dropoff[nickname]=${Uri.encode(stationAddress)}&client_id=YOUR_UBER_CLIENT_ID"))
                     }
                     "Google maps" -> {
                         analyticsManager?.logEvent("rh_navigate_googlemaps_click")

@@ -238,6 +238,8 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
         LocalStorage.osmInitialSyncing = false
     }
 
+    // One run at a time, so each run reads what the one before it stored.
+    @Synchronized
     private fun calculateAndPostNearbyOsms(osmSetList: ArrayList<OsmPoi>) {
         val nearbyOSMSet = ArrayList<PlaceNearby>()
         // Read before inserting so new points are compared against what was stored before this

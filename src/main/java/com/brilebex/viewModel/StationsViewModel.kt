@@ -162,21 +162,25 @@ class StationsViewModel(application: Application) : AndroidViewModel(application
      *  Store the stations that are not yet saved in the database
      *
      */
+    @Synchronized
     private fun checkAndPersistStationToDB(stations: ArrayList<Station> = this.stations) {
-        // The flag stops a second overlapping sync from inserting the same stations twice. If an
-        // insert throws, the flag stays true and every later sync is skipped.
+        // The flag stops a second overlapping sync from inserting the same stations twice, and is
+        // cleared even if an insert throws.
         if(!LocalStorage.stationInitialSyncing){
             val saveStations = getDbSavedStations()
             LocalStorage.stationInitialSyncing = true
-            for(station in stations){
-                // When the table starts empty, every station is inserted without a per-id lookup.
-                if(saveStations.isEmpty()){
-                    localDB.insertStation(station)
-                }else{
-                    checkAndUpdateStationDatBase(station, saveStations)
+            try {
+                for(station in stations){
+                    // When the table starts empty, every station is inserted without a per-id lookup.
+                    if(saveStations.isEmpty()){
+                        localDB.insertStation(station)
+                    }else{
+                        checkAndUpdateStationDatBase(station, saveStations)
+                    }
                 }
+            } finally {
+                LocalStorage.stationInitialSyncing = false
             }
-            LocalStorage.stationInitialSyncing = false
         }
     }
 
