@@ -295,7 +295,7 @@ class OpenStreetMapFragment: Fragment(), PerformSearch {
                                 Uri.parse(
                                     "gett://?action=order"
                                             + "&referrer=YOUR_GETT_REFERRER"
-                                            + "&note=" + getString(R.string.NOTE_FOR_DRIVER)
+                                            + "&note=" + Uri.encode(getString(R.string.NOTE_FOR_DRIVER))
                                             + "&pickup=my_location"
                                             + "&dropoff_latitude=" + latitude
                                             + "&dropoff_longitude=" + longitude

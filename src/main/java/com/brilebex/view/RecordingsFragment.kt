@@ -241,7 +241,7 @@ class RecordingsFragment : Fragment(), PerformSearch {
                             Intent.ACTION_VIEW,
                             Uri.parse(
                                 "moovit://directions?dest_lat=" + latitude + "&dest_lon=" + longitude +
-                                        "&dest_name=" + address + "&auto_run=true&partner_id=YOUR_MOOVIT_PARTNER_ID"
+                                        "&dest_name=" + Uri.encode(address) + "&auto_run=true&partner_id=YOUR_MOOVIT_PARTNER_ID"
                             )
                         )
                         analyticsManager?.logEvent("rh_navigate_moovit_click")
@@ -250,9 +250,9 @@ class RecordingsFragment : Fragment(), PerformSearch {
                         intent = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(
-                                "gett://?action=order&referrer=YOUR_GETT_REFERRER&note=" + getString(
+                                "gett://?action=order&referrer=YOUR_GETT_REFERRER&note=" + Uri.encode(getString(
                                     R.string.NOTE_FOR_DRIVER
-                                ) +
+                                )) +
                                         "&pickup=my_location&dropoff_latitude=" + latitude +
                                         "&dropoff_longitude=" + longitude
                             )
@@ -274,7 +274,7 @@ class RecordingsFragment : Fragment(), PerformSearch {
                             Intent.ACTION_VIEW,
                             Uri.parse(
                                 "uber://?action=setPickup&pickup=my_location&dropoff[latitude]=" +
-                                        latitude + "&dropoff[longitude]=" + longitude + "&dropoff[nickname]=" + address +
+                                        latitude + "&dropoff[longitude]=" + longitude + "&dropoff[nickname]=" + Uri.encode(address) +
                                         "&client_id=YOUR_UBER_CLIENT_ID"
                             )
                         )
