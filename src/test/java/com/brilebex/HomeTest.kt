@@ -148,9 +148,10 @@ class HomeTest {
   @Test
   fun losingTheNetworkLeavesOutdoorModeForNoInternetAndBothSwitchesOffIsNoActiveMode() {
     home()
-    val cm = shadowOf(d.app.getSystemService(ConnectivityManager::class.java))
+    val manager = d.app.getSystemService(ConnectivityManager::class.java)
+    val cm = shadowOf(manager)
     val network = Network::class.java.getConstructor(Int::class.java).newInstance(1)
-    val connected = d.app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+    val connected = manager.activeNetworkInfo
     cm.setActiveNetworkInfo(null)
     cm.networkCallbacks.forEach { it.onLost(network) } // while locating
     waitFor("no internet") { title() == "No internet connection" }

@@ -2,12 +2,12 @@ package com.brilebex
 
 import com.google.android.material.tabs.TabLayout
 import com.brilebex.utils.LocalStorage
+import com.brilebex.utils.DistanceDialogUtils
 import com.brilebex.view.NearbyLocationsActivity
 import com.brilebex.view.PreferencesNearbyLocationsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import com.brilebex.utils.DistanceDialogUtils
 import org.junit.Test
 
 class NearbyHubTest : NearbyTest() {

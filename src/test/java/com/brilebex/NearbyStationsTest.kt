@@ -1,5 +1,6 @@
 package com.brilebex
 
+import android.app.Application
 import com.brilebex.models.Station
 import com.brilebex.utils.LocalStorage
 import com.brilebex.view.LinesActivity
@@ -82,7 +83,7 @@ class NearbyStationsTest : NearbyTest() {
 
   @Test
   fun settingAStationLoadsItsArrivals() {
-    val lines = UpcomingLinesViewModel(d.app as android.app.Application).apply { station = Station().apply { id = "2_990005" } }.upcomingLinesLiveData
+    val lines = UpcomingLinesViewModel(d.app as Application).apply { station = Station().apply { id = "2_990005" } }.upcomingLinesLiveData
     waitFor("arrivals") { lines.value?.map { it.routeShortName } == listOf("1 Line") }
   }
 
