@@ -66,7 +66,7 @@ class GpsUtils(private val context: Context){
                             // The result comes back to the activity's onActivityResult under
                             // request code 20000, not through the listener.
                             rae.startResolutionForResult(
-                                context, 20000
+                                context, Constants.REQUEST_GPS
                             )
                         } catch (sie: IntentSender.SendIntentException) {
                             // If the dialog cannot be launched, the failure is only logged and the

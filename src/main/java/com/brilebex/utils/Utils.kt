@@ -72,7 +72,7 @@ object Utils {
      */
     fun enableBluetooth(bluetoothAdapter: BluetoothAdapter?, activity: Activity) {
         if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled) {
-            activity.startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 10002)
+            activity.startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Constants.PERMISSION_REQUEST_ENABLE_BLUETOOTH)
         }
     }
 
