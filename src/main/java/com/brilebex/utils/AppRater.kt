@@ -34,11 +34,11 @@ object AppRater {
 
         // launchCount is a Long, so it is compared against 0L. At 300 launches both checks pass
         // (300 is a multiple of 100 and 75), and the rate and share popups both show.
-        if (launchCount % 100 == 0L) {
+        if (launchCount % Constants.kAppLaunchesForRate == 0L) {
             showPreRateDialogue(context)
         }
 
-        if (launchCount % 75 == 0L) {
+        if (launchCount % Constants.kAppLaunchesForSharing == 0L) {
             showShareDialog(context)
         }
         // The new count is saved only after the dialogs are requested. commit() writes
