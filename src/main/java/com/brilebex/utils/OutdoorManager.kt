@@ -91,7 +91,7 @@ class OutdoorManager(
 		 * Shared by every instance: updates about every 5000 ms, and as often as every 2500 ms.
 		 */
 		val locationRequest = LocationRequest.create().apply {
-			interval = 5000
+			interval = Constants.kLocationUpdateInterval.toLong()
 			fastestInterval = interval / 2
 			priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 		}
