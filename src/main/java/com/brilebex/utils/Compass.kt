@@ -95,7 +95,7 @@ class Compass(
                     tvCompass!!.text = newValue
                     currentDirection = newValue
 
-                    compassDirectionDelegate?.compassDirectionChanged(newValue!!, azimuth)
+                    compassDirectionDelegate?.compassDirectionChanged(newValue, azimuth)
                 }
             }
         }

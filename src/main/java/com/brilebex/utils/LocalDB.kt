@@ -200,7 +200,7 @@ class LocalDB private constructor(context: Context)
             if (cursor.moveToNext()) {
                 spot = Spot()
                 spot.spotObjectId = cursor.getString(cursor.getColumnIndex("spot_object_id"))
-                spot!!.spotEnabled = cursor.getInt(cursor.getColumnIndex("spot_enabled")) > 0
+                spot.spotEnabled = cursor.getInt(cursor.getColumnIndex("spot_enabled")) > 0
                 spot.uuid = cursor.getString(cursor.getColumnIndex("uuid"))
                 spot.major = cursor.getInt(cursor.getColumnIndex("major"))
                 spot.minor = cursor.getInt(cursor.getColumnIndex("minor"))
@@ -229,7 +229,7 @@ class LocalDB private constructor(context: Context)
             if (cursor.moveToNext()) {
                 spot = Spot()
                 spot.spotObjectId = cursor.getString(cursor.getColumnIndex("spot_object_id"))
-                spot!!.spotEnabled = cursor.getInt(cursor.getColumnIndex("spot_enabled")) > 0
+                spot.spotEnabled = cursor.getInt(cursor.getColumnIndex("spot_enabled")) > 0
                 spot.uuid = cursor.getString(cursor.getColumnIndex("uuid"))
                 spot.major = cursor.getInt(cursor.getColumnIndex("major"))
                 spot.minor = cursor.getInt(cursor.getColumnIndex("minor"))
@@ -844,7 +844,7 @@ class LocalDB private constructor(context: Context)
         try {
             // The lookup is by name, not by the generated id column.
             cursor = db.rawQuery("SELECT * FROM recordings WHERE name = ?", arrayOf(recordingId))
-            if (cursor!!.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 val id = cursor.getString(cursor.getColumnIndex("id"))
                 val name = cursor.getString(cursor.getColumnIndex("name"))
                 val address = cursor.getString(cursor.getColumnIndex("address"))
@@ -870,7 +870,7 @@ class LocalDB private constructor(context: Context)
 
     fun updateDriveIdToRecording(driveId: String, recordingName: String) {
         val values = ContentValues()
-        values.put("driveId", driveId + "")
+        values.put("driveId", driveId)
         val db = writableDatabase
         try {
             // Every recording with this name gets the new driveId. Errors are only printed.
