@@ -79,7 +79,6 @@ class DistanceDialogUtils {
         }
 
         private fun setDialogFields(context: Context) {
-            dialog = dialog;
             var distanceValues = listOf(30, 150, 300, 750, 1500, 3000, 15000, 30000)
             var distanceUnitString= context.getString(R.string.FEET).lowercase(Locale.getDefault())
 
