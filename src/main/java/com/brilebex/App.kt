@@ -37,7 +37,7 @@ class App
 
     private fun setAppTheme() {
 
-        when (LocalStorage.getapptheme) {
+        when (LocalStorage.appTheme) {
             "DefaultTheme" -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             }

@@ -39,7 +39,7 @@ class SettingsHubTest : SettingsSteps() {
   fun hubShowsStoredSettingsAndTheVersion() {
     LocalStorage.indoorModeSwitchStatus = false; LocalStorage.outdoorModeSwitchStatus = true
     LocalStorage.speechRate = 70; LocalStorage.speechVolume = 40
-    LocalStorage.distanceUnits = "MILES"; LocalStorage.getapptheme = "DarkTheme"
+    LocalStorage.distanceUnits = "MILES"; LocalStorage.appTheme = "DarkTheme"
     LocalStorage.lastSyncDate = "2024-05-01 12:00:00 GMT"
     LocalStorage.lastSyncRequestDate = null; LocalStorage.lastResetLocalDatabaseRequestDate = null
     DemoMode.demoSpotObjectId = null
@@ -129,15 +129,15 @@ class SettingsHubTest : SettingsSteps() {
 
   @Test
   fun darkModeAppliesAtOnceAndAtStart() {
-    LocalStorage.getapptheme = "DefaultTheme"
+    LocalStorage.appTheme = "DefaultTheme"
     d.launch(PreferencesMainActivity::class.java)
     d.tap("Dark mode")
     d.tap("On")
-    assertEquals("DarkTheme", LocalStorage.getapptheme)
+    assertEquals("DarkTheme", LocalStorage.appTheme)
     assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     assertEquals("On", summary("lpDarkMode"))
 
-    LocalStorage.getapptheme = "LightTheme"
+    LocalStorage.appTheme = "LightTheme"
     (d.app as App).onCreate()
     assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
   }
@@ -204,7 +204,7 @@ abstract class SettingsSteps {
   /** Each new app applies the stored theme at start: leave it as the first app found it, for the tests after. */
   @After
   fun leaveTheDefaultTheme() {
-    LocalStorage.getapptheme = "DefaultTheme"
+    LocalStorage.appTheme = "DefaultTheme"
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     d.settle()
   }

@@ -105,7 +105,7 @@ object LocalStorage {
             mySharedPreferences.edit().putBoolean("autoSpeechOnEnterOrExitSpot", value).apply()
         }
 
-    var getapptheme: String?
+    var appTheme: String?
         get() = mySharedPreferences.getString("appTheme", "DefaultTheme")
         set(value) {
             mySharedPreferences.edit().putString("appTheme", value).apply()

@@ -180,7 +180,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                     val darkOnOff = lpDarkMode.entries.toString()
                     // The three theme names here must match the strings written by the dark mode
                     // change listener; an unknown or null name leaves the summary unchanged.
-                    when (LocalStorage.getapptheme) {
+                    when (LocalStorage.appTheme) {
                         "LightTheme" -> {
                             lpDarkMode.setDefaultValue(3)
                             lpDarkMode.setSummary(getString(R.string.OFF))
@@ -407,17 +407,17 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             val status = theme.toInt()
             when (status) {
                 1 -> {
-                    LocalStorage.getapptheme = "DefaultTheme"
+                    LocalStorage.appTheme = "DefaultTheme"
                     lpDarkMode.setSummary(getString(R.string.SYSTEM_DEFAULT))
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
                 2 -> {
-                    LocalStorage.getapptheme = "DarkTheme"
+                    LocalStorage.appTheme = "DarkTheme"
                     lpDarkMode.setSummary(getString(R.string.ON))
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 3 -> {
-                    LocalStorage.getapptheme = "LightTheme"
+                    LocalStorage.appTheme = "LightTheme"
                     lpDarkMode.setSummary(getString(R.string.OFF))
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
