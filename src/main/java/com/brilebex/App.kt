@@ -15,6 +15,7 @@ import com.android.volley.toolbox.Volley
 import com.estimote.coresdk.common.config.EstimoteSDK
 import com.onesignal.OneSignal
 import com.brilebex.httprequests.volley.VolleySSLSocketFactory
+import com.brilebex.utils.Constants
 import com.brilebex.utils.Language
 import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
@@ -103,8 +104,8 @@ class App
 
 
         BeaconManager.setDebug(true)
-        beaconManager.foregroundScanPeriod = 1000L
-        beaconManager.foregroundBetweenScanPeriod = 0L
+        beaconManager.foregroundScanPeriod = Constants.kAltBeaconScanPeriod
+        beaconManager.foregroundBetweenScanPeriod = Constants.kAltBeaconRescanPeriod
 
 
         beaconManager.beaconParsers.clear()

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import com.brilebex.interfaces.IndoorModeStatusDelegate
 import com.brilebex.models.Spot
 import com.brilebex.models.SpotLocalization
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Lock
@@ -130,7 +131,7 @@ class IndoorViewModel(application: Application, private val beaconManagerAlt: Be
                                 // does not switch spots. Seeing the current spot again resets the
                                 // count.
                                 amountOfRangingIterationsFromLastDetectingCurrentSpotAsNearest++
-                                if (amountOfRangingIterationsFromLastDetectingCurrentSpotAsNearest >= 2) {
+                                if (amountOfRangingIterationsFromLastDetectingCurrentSpotAsNearest >= Constants.kMaxRangingIterationsForStayingInsideSpotInsteadOfTransferToNewNearestSpot) {
                                     timeFromLastSpotDetection = 0
                                     amountOfRangingIterationsFromLastDetectingCurrentSpotAsNearest = 0
                                     resetLastDetectionOfSpotTimer()
@@ -165,7 +166,7 @@ class IndoorViewModel(application: Application, private val beaconManagerAlt: Be
                 try {
                     lock.lock()
                     timeFromLastSpotDetection += 1000
-                    if (timeFromLastSpotDetection >= 15000) {
+                    if (timeFromLastSpotDetection >= Constants.kMaxTimeForStayingInsideSpotFromLastDetection) {
                         timeFromLastSpotDetection = 0
                         if (ModeManager.getSystemStatus() == ModeManager.SystemStatus.INDOOR_MODE) exitSpot()
                     }

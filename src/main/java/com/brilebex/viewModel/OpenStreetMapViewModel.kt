@@ -9,6 +9,7 @@ import com.android.volley.VolleyError
 import com.brilebex.httprequests.volley.VolleyDataRequester
 import com.brilebex.models.OsmPoi
 import com.brilebex.models.PlaceNearby
+import com.brilebex.utils.Constants
 import com.brilebex.utils.Language
 import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
@@ -141,8 +142,8 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
 
             var value = LocalStorage.radiusDistance
             // A radius of -1 or above 5000 is capped at 5000 metres, e.g. 8000 becomes 5000.
-            if (value == -1 || value > 5000){
-                value = 5000
+            if (value == -1 || value > Constants.kMaxDistanceForMassiveDataSources){
+                value = Constants.kMaxDistanceForMassiveDataSources
             }
             val urlOSM =
                 System.getProperty("brilebex.overpassUrl", "https://overpass-api.de/api/interpreter")
@@ -285,7 +286,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
             osmPoint.distance = distance
             // Same cap as the request: -1 or above 5000 means 5000 metres, so points returned
             // outside that range are dropped.
-            var radius = 5000
+            var radius = Constants.kMaxDistanceForMassiveDataSources
             if (LocalStorage.radiusDistance != -1 && LocalStorage.radiusDistance <= radius){
                 radius = LocalStorage.radiusDistance
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.volley.VolleyError
 import com.brilebex.models.PlaceNearby
 import com.brilebex.models.Station
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
@@ -225,7 +226,7 @@ class StationsViewModel(application: Application) : AndroidViewModel(application
             station.distance = km
             // The radius is capped at 5000 and -1 means 5000. A radius of 8000 filters at 5000,
             // and a radius of 300 filters at 300.
-            if (km > (if(LocalStorage.radiusDistance != -1 && LocalStorage.radiusDistance <= 5000) LocalStorage.radiusDistance else 5000)) {
+            if (km > (if(LocalStorage.radiusDistance != -1 && LocalStorage.radiusDistance <= Constants.kMaxDistanceForMassiveDataSources) LocalStorage.radiusDistance else Constants.kMaxDistanceForMassiveDataSources)) {
                 continue
             }
             updatedStations.add(station)
