@@ -107,7 +107,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
 
         // Every emission builds a fresh adapter from the new list, which also clears any active
         // search filter.
-        nearbyZonesViewModel.zonesLiveDate.observe(viewLifecycleOwner, { nearbyZonesList: List<ZoneNearby> ->
+        nearbyZonesViewModel.zonesLiveData.observe(viewLifecycleOwner, { nearbyZonesList: List<ZoneNearby> ->
             this.zonesNearby = nearbyZonesList
             // The adapter's init reads zonesNearby, so the assignment above it must run first.
             adapter = LocationAdapter(requireActivity())

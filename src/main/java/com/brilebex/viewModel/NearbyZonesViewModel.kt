@@ -18,7 +18,7 @@ import org.jetbrains.anko.doAsync
 class NearbyZonesViewModel(application: Application): AndroidViewModel(application) {
 
     private val localDB: LocalDB = LocalDB.getInstance(application)!!
-    var zonesLiveDate: MutableLiveData<List<ZoneNearby>> =
+    var zonesLiveData: MutableLiveData<List<ZoneNearby>> =
             MutableLiveData<List<ZoneNearby>>()
     private var nearbyZones: List<PlaceNearby> = listOf()
     private var zones: List<ZoneNearby> = listOf()
@@ -98,12 +98,12 @@ class NearbyZonesViewModel(application: Application): AndroidViewModel(applicati
             // Flat-earth approximation: 111.045 km per degree of latitude, with the longitude
             // difference scaled by cos(latitude). Dividing by 57.3 converts degrees to radians.
             // Example: a 0.01 degree latitude difference gives about 1.11 km.
-            val temp: Double =
+            val latitudeKmSquared: Double =
                     Math.pow(111.045 * (singleZone.zoneGeoLocationLat!! - coordinatesLatitude),
                             2.0)
                     val kmDistance =
 
-                    Math.sqrt(temp + Math.pow(111.045 * (coordinatesLongitude - singleZone.zoneGeoLocationLon!!) * Math.cos(
+                    Math.sqrt(latitudeKmSquared + Math.pow(111.045 * (coordinatesLongitude - singleZone.zoneGeoLocationLon!!) * Math.cos(
                         singleZone.zoneGeoLocationLat!! / 57.3
                     ), 2.0))
                     // Converts to metres, which is the unit radiusDistance is compared in. The
@@ -132,7 +132,7 @@ class NearbyZonesViewModel(application: Application): AndroidViewModel(applicati
 
             // postValue is used because this runs off the main thread; rapid posts can be
             // coalesced into the last value.
-            zonesLiveDate.postValue(resultZones)
+            zonesLiveData.postValue(resultZones)
 
             if(LocalStorage.enableRhLocationsInNearby) {
                 setupNearbyZoneMaps(resultZones)

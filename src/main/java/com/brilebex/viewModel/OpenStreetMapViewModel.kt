@@ -245,7 +245,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
         val nearbyOSMSet = ArrayList<PlaceNearby>()
         // Read before inserting so new points are compared against what was stored before this
         // batch.
-        val osmPOIsTemp = getOsmPlaceNearby()
+        val storedOsmPois = getOsmPlaceNearby()
         osmSetList.sort()
         val filteredOsms = categoryFilteredOsmPoints(osmSetList)
         filteredOsms.forEach{ osm ->
@@ -260,10 +260,10 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
         if (!LocalStorage.osmInitialSyncing) {
             LocalStorage.osmInitialSyncing = true
             osmSetList.forEach { osm ->
-                if(osmPOIsTemp.isEmpty()) {
+                if(storedOsmPois.isEmpty()) {
                     localDB.insertOsm(osm)
                 }else{
-                    checkAndUpdateOSMDatBase(osm, osmPOIsTemp)
+                    checkAndUpdateOSMDatBase(osm, storedOsmPois)
                 }
             }
             LocalStorage.osmInitialSyncing = false
@@ -297,9 +297,9 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
         return osmsDistanceSet
     }
 
-    private fun checkAndUpdateOSMDatBase(osmPOI: OsmPoi, osmPOIsTemp: List<OsmPoi>) {
+    private fun checkAndUpdateOSMDatBase(osmPOI: OsmPoi, storedOsmPois: List<OsmPoi>) {
         var insert = true
-        osmPOIsTemp.forEach {
+        storedOsmPois.forEach {
             if (it.id == osmPOI.id){
                 insert = false
                 // This only ends the current lambda call, so the loop goes on through the rest of

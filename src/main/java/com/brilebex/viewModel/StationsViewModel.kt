@@ -115,18 +115,18 @@ class StationsViewModel(application: Application) : AndroidViewModel(application
     fun setUpStations(stationList: JSONArray) {
         val dbStationsArrayList : ArrayList<Station> = ArrayList()
         for (n in 0 until stationList.length()) {
-            val object1: JSONObject = stationList.getJSONObject(n)
+            val stationJson: JSONObject = stationList.getJSONObject(n)
             val station = Station();
             // The hard casts require id, code and name to be JSON strings. A number there throws
             // and aborts the whole batch.
-            station.id = object1.get("id") as String
-            station.code = object1.get("code") as String
-            station.name = object1.get("name") as String
-            station.latitude = object1.get("lat").toString()
-            station.longitude = object1.get("lon").toString()
+            station.id = stationJson.get("id") as String
+            station.code = stationJson.get("code") as String
+            station.name = stationJson.get("name") as String
+            station.latitude = stationJson.get("lat").toString()
+            station.longitude = stationJson.get("lon").toString()
 
-            val jsonRouteIdArray: JSONArray = object1.get("routeIds") as JSONArray
-            val jsonRouteShortNameArray: JSONArray = object1.get("routeShortNames") as JSONArray
+            val jsonRouteIdArray: JSONArray = stationJson.get("routeIds") as JSONArray
+            val jsonRouteShortNameArray: JSONArray = stationJson.get("routeShortNames") as JSONArray
 
             val routeIds = ArrayList<String>()
             for (k in 0 until jsonRouteIdArray.length()) {

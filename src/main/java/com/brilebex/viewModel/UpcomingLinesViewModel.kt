@@ -71,10 +71,10 @@ class UpcomingLinesViewModel(application: Application) : AndroidViewModel(applic
 
     private fun setUpcomingLines(arrivalsAndDepartures: JSONArray) {
         // Built as a fresh list and then swapped in, so readers never see a half-filled list.
-        val filteredUpcomingLines = arrayListOf<Line>()
+        val upcomingLines = arrayListOf<Line>()
         // An insertion-ordered set, so routes keep the order in which they first appear in the
         // response.
-        val temp = linkedSetOf<String>()
+        val routeShortNames = linkedSetOf<String>()
         for (i in 0 until arrivalsAndDepartures.length()) {
             val lineJson = arrivalsAndDepartures.get(i) as JSONObject
             val upcomingLine = Line()
@@ -84,21 +84,21 @@ class UpcomingLinesViewModel(application: Application) : AndroidViewModel(applic
             // would fail it.
             upcomingLine.timeStamp = lineJson.get("scheduledArrivalTime") as Long
             upcomingLine.tripHeadSign = (lineJson.get("tripHeadsign") as String).replace("_", "-")
-            temp.add(upcomingLine.routeShortName)
-            filteredUpcomingLines.add(upcomingLine)
+            routeShortNames.add(upcomingLine.routeShortName)
+            upcomingLines.add(upcomingLine)
         }
-        this.allUpcomingLine = filteredUpcomingLines
+        this.allUpcomingLine = upcomingLines
 
 
         // Keep only the first upcoming arrival of each route
-        val tempList = arrayListOf<Line>()
-        // Every route in temp came from some line, so the filter always returns at least one item
-        // and item[0] is safe.
-        temp.forEach {
-            val item = allUpcomingLine.toList().filter { line -> line.routeShortName == it }
-            tempList.add(item[0])
+        val firstLineOfEachRoute = arrayListOf<Line>()
+        // Every route in routeShortNames came from some line, so the filter always returns at least
+        // one line and routeLines[0] is safe.
+        routeShortNames.forEach {
+            val routeLines = allUpcomingLine.toList().filter { line -> line.routeShortName == it }
+            firstLineOfEachRoute.add(routeLines[0])
         }
-        this.filteredUpcomingLines = tempList
+        this.filteredUpcomingLines = firstLineOfEachRoute
         // postValue lets this run off the main thread; only the last value posted before delivery
         // reaches observers.
         upcomingLinesLiveData.postValue(this.filteredUpcomingLines)
