@@ -24,8 +24,7 @@ class SyncZonesLocalizationsCallback(private val syncRequestTime: Date): Request
                 // before the stored list is replaced
                 val zonesLocalizationsArray: JSONArray = JSONArray(result)
                 Requests.zonesLocalizations = ArrayList<ZoneLocalization>()
-                val zonesLocalizationsArrayLength: Int = zonesLocalizationsArray.length()
-                for (index in 0 until zonesLocalizationsArrayLength) {
+                for (index in 0 until zonesLocalizationsArray.length()) {
                     val zoneLocalizationData: JSONObject = zonesLocalizationsArray.getJSONObject(index)
 
                     val zoneLocalizationObjectId: String? = Requests.extractStringValue(zoneLocalizationData, "zone_localization_object_id")

@@ -58,8 +58,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun getOsmPlaceNearby(): List<OsmPoi> {
-        val dbOsm = localDB.getAllOsmPoiNearby()
-        return dbOsm
+        return localDB.getAllOsmPoiNearby()
     }
 
     fun refreshOsmForDistanceChange(){
@@ -67,8 +66,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
             // The cast requires the stored list to be an ArrayList; any other List type throws
             // ClassCastException here.
             val arrayList: ArrayList<OsmPoi> = getOsmPlaceNearby() as ArrayList<OsmPoi>
-            val calculateOSMsDistance= calculateOSMsDistance(arrayList)
-            calculateAndPostNearbyOsms(calculateOSMsDistance)
+            calculateAndPostNearbyOsms(calculateOSMsDistance(arrayList))
             LocalStorage.osmInitialSyncing=false
         }
     }
@@ -150,7 +148,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
             val postBody =
                 "<osm-script output=\"json\"><query type=\"node\"><around lat=\"${latitude}\" lon=\"${longitude}\" radius=\"${value}\"/><has-kv k=\"name\"/>" +
                         "<filter><eval-greater><eval-prop-count type=\"tags\"/></eval-greater></filter></query><print/></osm-script>"
-            var osmApi = VolleyDataRequester.withDefaultHttps(getApplication())
+            VolleyDataRequester.withDefaultHttps(getApplication())
                 .setMethod(VolleyDataRequester.Method.POST)
                 .setUrl(urlOSM)
                 .setBody(postBody)
@@ -158,7 +156,7 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
                 .setHeader("Content-Type", "application/x-www-form-urlencoded")
                 .setHeader("Accept", "application/json;charset=utf-8")
                 .setStringResponseListener(this@OpenStreetMapViewModel)
-            osmApi.requestString()
+                .requestString()
         }
     }
 
@@ -313,11 +311,11 @@ class OpenStreetMapViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun addPlaceNearby(osm: OsmPoi, set: MutableList<PlaceNearby>) {
-        var name = osm.name!!
-        var address = osm.address!!
+        var name = osm.name
+        var address = osm.address
         var distance = osm.distance
-        var locationLatitude = osm.latitude!!.toDouble()
-        var locationLongitude = osm.longitude!!.toDouble()
+        var locationLatitude = osm.latitude.toDouble()
+        var locationLongitude = osm.longitude.toDouble()
         var language = Language.convertSystemLanguageToAppLanguageCode()
         var placeNearby = PlaceNearby(
             name,

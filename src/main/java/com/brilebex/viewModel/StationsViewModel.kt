@@ -273,8 +273,8 @@ class StationsViewModel(application: Application) : AndroidViewModel(application
     private fun addPlaceNearby(station: Station, list: MutableList<PlaceNearby>) {
         list.add(
             PlaceNearby(
-                station.name!!,
-                station.address!!,
+                station.name,
+                station.address,
                 "",
                 "",
                 station.distance,

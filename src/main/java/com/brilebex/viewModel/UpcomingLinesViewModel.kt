@@ -109,7 +109,6 @@ class UpcomingLinesViewModel(application: Application) : AndroidViewModel(applic
      */
     fun getAllNextArrivals(routeName: String): List<Long> {
         val allFilteredArrivals = this.allUpcomingLine.toList().filter { line -> line.routeShortName == routeName }
-        val timeStamps = allFilteredArrivals.map { it.timeStamp }
-        return timeStamps
+        return allFilteredArrivals.map { it.timeStamp }
     }
 }
