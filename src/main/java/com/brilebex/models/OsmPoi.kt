@@ -13,8 +13,8 @@ data class OsmPoi(var id: String, var name: String, var address: String, var lat
      * Orders by distance only, so sorting puts the nearest first; equal distances compare as 0
      * even when the data class is not equal.
      */
-    override operator fun compareTo(zl: OsmPoi): Int {
-        val dif = distance - zl.distance
+    override operator fun compareTo(other: OsmPoi): Int {
+        val dif = distance - other.distance
 
         if (dif > 0) {
             return 1

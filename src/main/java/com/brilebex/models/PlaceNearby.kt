@@ -6,8 +6,8 @@ data class PlaceNearby(var title: String, var address: String, var direction: St
     /**
      * Nearest first, for example 12.5 against 40.0 gives -1; the other fields are ignored.
      */
-    override operator fun compareTo(zl: PlaceNearby): Int {
-        val dif = distance - zl.distance
+    override operator fun compareTo(other: PlaceNearby): Int {
+        val dif = distance - other.distance
 
         if (dif > 0) {
             return 1
