@@ -7,10 +7,10 @@ import okhttp3.Response
 class CookieHeaderInterceptor(private val cookie: String) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        return chain.proceed(buildBasicAuthHeader(chain))
+        return chain.proceed(withCookieHeader(chain))
     }
 
-    private fun buildBasicAuthHeader(chain: Interceptor.Chain): Request {
+    private fun withCookieHeader(chain: Interceptor.Chain): Request {
         return chain.request().newBuilder()
                 .addHeader("Cookie", cookie)
                 .build()
