@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import com.brilebex.databinding.ActivityBluetoothPermissionBinding
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
 
@@ -19,7 +20,7 @@ class BluetoothPermissionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         /* Support Fragmentation - From version 12 and above */
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             callNextActivity()
         }
 
@@ -49,7 +50,7 @@ class BluetoothPermissionActivity : AppCompatActivity() {
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT
             ),
-            10006
+            Constants.PERMISSION_REQUEST_BLUETOOTH_SCAN_AND_CONNECT
         )
 
     }
@@ -74,7 +75,7 @@ class BluetoothPermissionActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 10006) {
+        if (requestCode == Constants.PERMISSION_REQUEST_BLUETOOTH_SCAN_AND_CONNECT) {
 
             // Counts each answered request, whatever the outcome.
             LocalStorage.bluetoothPermissionsRequestsAmount =

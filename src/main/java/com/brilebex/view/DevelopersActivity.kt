@@ -20,6 +20,7 @@ import com.brilebex.R
 import com.brilebex.databinding.ActivityDevelopersBinding
 import com.brilebex.models.Spot
 import com.brilebex.utils.BluetoothStateListener
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
 import com.brilebex.viewModel.DeveloperViewModel
@@ -219,7 +220,7 @@ class DevelopersActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10002) {
+        if (requestCode == Constants.PERMISSION_REQUEST_ENABLE_BLUETOOTH) {
             if (resultCode == RESULT_CANCELED) {
                 Utils.showToast(getString(R.string.bluetooth_is_required))
                 developerViewModel.stopRangingBeacons()
@@ -235,7 +236,7 @@ class DevelopersActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Matches the request code passed in requestBluetoothPermissions; after a grant, ranging
         // starts if Bluetooth is already on, otherwise the enable prompt is shown first.
-        if (requestCode == 10006) {
+        if (requestCode == Constants.PERMISSION_REQUEST_BLUETOOTH_SCAN_AND_CONNECT) {
             if (Utils.checkBluetoothPermissions()) {
                 if (developerViewModel.isBluetoothOn()) {
                     developerViewModel.startRangingBeacons()
@@ -253,7 +254,7 @@ class DevelopersActivity : AppCompatActivity() {
         ActivityCompat.requestPermissions(
             this,
             arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
-            10006
+            Constants.PERMISSION_REQUEST_BLUETOOTH_SCAN_AND_CONNECT
         )
     }
 

@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import com.onesignal.OneSignal
 import com.brilebex.databinding.ActivityNotificationsPermissionBinding
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalStorage
 
 class NotificationsPermissionActivity : AppCompatActivity() {
@@ -49,7 +50,7 @@ class NotificationsPermissionActivity : AppCompatActivity() {
         ActivityCompat.requestPermissions(
             this,
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-            10005
+            Constants.PERMISSION_REQUEST_NOTIFICATIONS
         )
     }
 
@@ -72,7 +73,7 @@ class NotificationsPermissionActivity : AppCompatActivity() {
 
         // Only results for the request code used in requestNotificationsPermissions are handled.
         // The counter goes up once per answered request, whether or not it was granted.
-        if (requestCode == 10005) {
+        if (requestCode == Constants.PERMISSION_REQUEST_NOTIFICATIONS) {
             // Increasing notification permission requests amount.
             LocalStorage.notificationsPermissionsRequestsAmount += 1
 

@@ -13,6 +13,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.onesignal.OneSignal
 import com.brilebex.R
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
 
@@ -34,7 +35,7 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
         // so the answer comes back to onRequestPermissionsResult below.
         requestPermissions(
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-            10005
+            Constants.PERMISSION_REQUEST_NOTIFICATIONS
         )
     }
 
@@ -46,7 +47,7 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
                 if (newValue as Boolean) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33; below that,
                     // turning the switch on just saves it and subscribes.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (isNotificationPermissionGranted()) {
                             LocalStorage.newsNotifications = true
                             OneSignal.setSubscription(true)
@@ -77,7 +78,7 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == 10005) {
+        if (requestCode == Constants.PERMISSION_REQUEST_NOTIFICATIONS) {
             LocalStorage.notificationsPermissionsRequestsAmount += 1
             if (isNotificationPermissionGranted()) {
                 LocalStorage.newsNotifications = true

@@ -17,6 +17,7 @@ import com.brilebex.R
 import com.brilebex.databinding.ActivityRecordingDetailsBinding
 import com.brilebex.models.Recording
 import com.brilebex.utils.AudioRecorder
+import com.brilebex.utils.Constants
 import com.brilebex.utils.DatePatternUtil
 import com.brilebex.utils.LocalDB
 import com.brilebex.utils.LocalStorage
@@ -128,7 +129,7 @@ class RecordingDetailsActivity : AppCompatActivity() {
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO),
-                        10003
+                        Constants.PERMISSION_REQUEST_RECORD_AUDIO
                     )
                 }
             } catch (e: Exception) {
@@ -191,7 +192,7 @@ class RecordingDetailsActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         // Re-checks the permission directly rather than reading grantResults, so the recorder
         // opens only if recording is allowed now.
-        if (requestCode == 10003) {
+        if (requestCode == Constants.PERMISSION_REQUEST_RECORD_AUDIO) {
             if (Utils.checkAudioRecordingPermission()) {
                 launchRecordingActivity()
             } else {

@@ -28,6 +28,7 @@ import com.brilebex.models.Recording
 import com.brilebex.models.Station
 import com.brilebex.utils.AnalyticsManager
 import com.brilebex.utils.AudioRecorder
+import com.brilebex.utils.Constants
 import com.brilebex.utils.GoogleDriveManager
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
@@ -121,7 +122,7 @@ class RecordingsListActivity : AppCompatActivity() {
         val signInIntent = mGoogleSignInClient?.signInIntent
         if (signInIntent != null) {
             // 20001 identifies the Google sign-in result in onActivityResult
-            startActivityForResult(signInIntent, 20001)
+            startActivityForResult(signInIntent, Constants.REQUEST_SIGN_IN)
         }
     }
 
@@ -138,7 +139,7 @@ class RecordingsListActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, resultData)
 
         when (requestCode) {
-            20001 -> {
+            Constants.REQUEST_SIGN_IN -> {
                 // Cancel or an empty result is ignored, and the user can tap sync again.
                 if (resultCode == Activity.RESULT_OK && resultData != null) {
                     handleSignInResult(resultData)
@@ -168,7 +169,7 @@ class RecordingsListActivity : AppCompatActivity() {
 
         // After the permission result, the sync button is hidden if an account is already signed
         // in, and then a sync is attempted.
-        if (requestCode == 10004) {
+        if (requestCode == Constants.PERMISSION_REQUEST_SYNC_RECORDINGS) {
             hideSyncButtonIfUserAlreadySynced()
             syncRecordings()
         }

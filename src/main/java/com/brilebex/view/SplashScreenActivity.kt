@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import com.google.android.play.core.install.model.ActivityResult
+import com.google.android.play.core.install.model.AppUpdateType
 import com.brilebex.httprequests.Requests
 import com.brilebex.utils.GoogleInAppUpdate
 import com.brilebex.utils.LocalStorage
@@ -70,7 +71,7 @@ class SplashScreenActivity : AppCompatActivity() {
     super.onActivityResult(requestCode, resultCode, data)
     // Request code 200 is assumed to be the one used when the update flow is started; results with
     // any other code are ignored here.
-    if (requestCode == 200) {
+    if (requestCode == GoogleInAppUpdate.GOOGLE_UPDATE_RQ_CODE) {
       // Any result other than RESULT_OK takes this branch, so the failed and cancelled branches
       // below it are never reached.
       if (resultCode != Activity.RESULT_OK) {
@@ -81,7 +82,7 @@ class SplashScreenActivity : AppCompatActivity() {
         val type = googleInAppUpdate.getUpdateType(remoteVersionNumber)
         // Type 1 re-runs the update check instead of letting the user continue, so the splash
         // screen stays until the update goes through.
-        if (type == 1) { // Check for the update again.
+        if (type == AppUpdateType.IMMEDIATE) { // Check for the update again.
           googleInAppUpdate.checkForUpdate(remoteVersionNumber)
         } else {
           callNextActivity()
