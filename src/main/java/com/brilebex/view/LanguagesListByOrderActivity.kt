@@ -87,11 +87,11 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
             // degrees so it still points outward.
             if (!Utils.isLayoutRTL()) {
                 val params = binding.toolbar.tvEdit.layoutParams as RelativeLayout.LayoutParams
-                params.addRule(RelativeLayout.ALIGN_PARENT_END, -1)
+                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
                 binding.toolbar.tvEdit.layoutParams = params
             } else {
                 val params = binding.toolbar.ivBack.layoutParams as RelativeLayout.LayoutParams
-                params.addRule(RelativeLayout.ALIGN_PARENT_END, -1)
+                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
                 binding.toolbar.ivBack.layoutParams = params
                 binding.toolbar.ivBack.translationY = 0f
                 binding.toolbar.ivBack.rotation = 180f

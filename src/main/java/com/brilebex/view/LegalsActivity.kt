@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.brilebex.R
 import com.brilebex.databinding.ActivityLegalsBinding
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalStorage
 
 class LegalsActivity : AppCompatActivity() {
@@ -35,7 +36,7 @@ class LegalsActivity : AppCompatActivity() {
 
         binding.bAgreeTerms.setOnClickListener {
             // The stored terms version matches the version shown in the date label above.
-            LocalStorage.termsVersion = "1.1"
+            LocalStorage.termsVersion = Constants.kTermsVersion
             callNextActivity()
         }
 

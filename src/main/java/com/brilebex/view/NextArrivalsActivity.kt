@@ -70,8 +70,8 @@ class NextArrivalsActivity : AppCompatActivity() {
                 station.takeIf { it < 0 || it == 0.toLong() }?.run { -1 } ?: 1
             }.run {
                 DatePatternUtil.convertDateFormat(
-                    "EEE MMM dd HH:mm:ss zzzz yyyy",
-                    "HH:mm",
+                    DatePatternUtil.PATTERN_DATE_Time,
+                    DatePatternUtil.PATTERN_HHMM,
                     filteredStation!![position]
                 )
             }

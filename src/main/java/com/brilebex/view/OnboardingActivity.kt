@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import com.brilebex.R
 import com.brilebex.databinding.ActivityOnboardingBinding
 import com.brilebex.httprequests.Requests
+import com.brilebex.utils.Constants
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.Utils
 
@@ -142,7 +143,7 @@ class OnboardingActivity : AppCompatActivity() {
 
         // Users whose stored terms version is missing or not "1.1" are sent to the legals screen
         // before the main screen.
-        if (LocalStorage.termsVersion != null && LocalStorage.termsVersion == "1.1") {
+        if (LocalStorage.termsVersion != null && LocalStorage.termsVersion == Constants.kTermsVersion) {
             val i = Intent(this, MainActivity::class.java)
             startActivity(i)
         } else {

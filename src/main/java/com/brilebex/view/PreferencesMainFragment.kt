@@ -31,6 +31,7 @@ import com.brilebex.httprequests.Requests
 import com.brilebex.interfaces.DataSyncDelegate
 import com.brilebex.utils.AnalyticsManager
 import com.brilebex.utils.BluetoothStateListener
+import com.brilebex.utils.Constants
 import com.brilebex.utils.DemoMode
 import com.brilebex.utils.LocalStorage
 import com.brilebex.utils.LocationServicesStateListener
@@ -181,15 +182,15 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                     // The three theme names here must match the strings written by the dark mode
                     // change listener; an unknown or null name leaves the summary unchanged.
                     when (LocalStorage.appTheme) {
-                        "LightTheme" -> {
+                        Constants.LIGHT_THEME -> {
                             lpDarkMode.setDefaultValue(3)
                             lpDarkMode.setSummary(getString(R.string.OFF))
                         }
-                        "DarkTheme"  -> {
+                        Constants.DARK_THEME  -> {
                             lpDarkMode.setSummary(getString(R.string.ON))
                             lpDarkMode.setDefaultValue(2)
                         }
-                        "DefaultTheme" -> {
+                        Constants.DEFAULT_THEME -> {
                             lpDarkMode.setDefaultValue(1)
                             lpDarkMode.setSummary(getString(R.string.SYSTEM_DEFAULT))
                         }
@@ -294,7 +295,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                     analyticsManager?.logEvent("rh_demo_spot_without_code_click")
 
                     spDemoMode.isChecked = true
-                    DemoMode.demoSpotObjectId = "GENERAL_DEMO_SPOT"
+                    DemoMode.demoSpotObjectId = Constants.kGeneralDemoSpot
                     startActivity(Intent(context, MainActivity::class.java))
                     Utils.showToast(getString(R.string.DEMO_MODE_ON))
                 }
@@ -354,8 +355,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
 
                 AppSyncResetTimer(this).start()
             }
-            // The literal 5 here is the same count as DEVELOPERS_SCREEN_REQUIRED_CLICKS.
-            if (appSyncClickCounter == 5) {
+            if (appSyncClickCounter == DEVELOPERS_SCREEN_REQUIRED_CLICKS) {
                 appSyncClickCounter = 0
 
                 val alertDialogBuilder = Utils.getAlertDialogBuilder(context)
@@ -407,17 +407,17 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             val status = theme.toInt()
             when (status) {
                 1 -> {
-                    LocalStorage.appTheme = "DefaultTheme"
+                    LocalStorage.appTheme = Constants.DEFAULT_THEME
                     lpDarkMode.setSummary(getString(R.string.SYSTEM_DEFAULT))
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
                 2 -> {
-                    LocalStorage.appTheme = "DarkTheme"
+                    LocalStorage.appTheme = Constants.DARK_THEME
                     lpDarkMode.setSummary(getString(R.string.ON))
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 3 -> {
-                    LocalStorage.appTheme = "LightTheme"
+                    LocalStorage.appTheme = Constants.LIGHT_THEME
                     lpDarkMode.setSummary(getString(R.string.OFF))
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
@@ -452,7 +452,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
 
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
-                val shareBody = getString(R.string.SHARE_APPLICATION_PITCH) + " " + "http://onelink.to/2ed4w2"
+                val shareBody = getString(R.string.SHARE_APPLICATION_PITCH) + " " + Constants.kOneLink
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
                 startActivity(Intent.createChooser(shareIntent, null))
             } catch (e: Exception) {
@@ -507,7 +507,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             if (appVersionClickCounter == 1) {
                 AppVersionResetTimer(this).start()
             }
-            if (appVersionClickCounter == 5) {
+            if (appVersionClickCounter == DEVELOPERS_SCREEN_REQUIRED_CLICKS) {
                 analyticsManager?.logEvent("rh_developer_mode_settings_click")
 
                 appVersionClickCounter = 0

@@ -5,6 +5,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.brilebex.R
+import com.brilebex.utils.Constants
 import com.brilebex.utils.DistanceDialogUtils.Companion.openAlertDialog
 import com.brilebex.utils.DistanceDialogUtils.Companion.distanceSettingDelegate
 import com.brilebex.utils.DistanceSettingDelegate
@@ -44,7 +45,7 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
             psDistance.summary = getString(R.string.NO_LIMIT)
         } else {
             // Shown as after a change: meters, or three times that in feet for non-kilometer units.
-            psDistance.summary = if (LocalStorage.distanceUnits != DistanceUnit.KILOMETERS.value) "${LocalStorage.radiusDistance * 3} ${getString(R.string.FEET)}"
+            psDistance.summary = if (LocalStorage.distanceUnits != DistanceUnit.KILOMETERS.value) "${LocalStorage.radiusDistance * Constants.kMeterToFeetMultiplier} ${getString(R.string.FEET)}"
                 else "${LocalStorage.radiusDistance} ${getString(R.string.METERS)}"
         }
         // The delegate is registered on each click, so the summary refreshes after the dialog
@@ -70,7 +71,7 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
                         if (LocalStorage.distanceUnits !=  DistanceUnit.KILOMETERS.value){
                             // Multiplying by 3 gives only a rough feet figure (500 m becomes 1500
                             // ft, not about 1640).
-                            distance = (distance * 3)
+                            distance = (distance * Constants.kMeterToFeetMultiplier)
                             units = getString(R.string.FEET)
                         }
 

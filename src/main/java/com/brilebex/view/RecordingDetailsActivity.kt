@@ -293,7 +293,7 @@ class RecordingDetailsActivity : AppCompatActivity() {
         recording.address = binding.tvLocationName.text.toString()
         recording.name = binding.etFileName.text.toString()
         // Stored as a year/month/day string such as "2023/01/31", not a timestamp.
-        recording.date = DatePatternUtil.getCurrentDateWithPattern("yyyy/MM/dd")
+        recording.date = DatePatternUtil.getCurrentDateWithPattern(DatePatternUtil.PATTERN_YYYY)
         // Edited or replaced recordings keep the coordinates they were first made with; only new
         // ones take the current location.
         if ((isEditing || LocalStorage.editedRecordingName != null) && editedRecording != null) {

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
 import com.brilebex.httprequests.Requests
+import com.brilebex.utils.Constants
 import com.brilebex.utils.GoogleInAppUpdate
 import com.brilebex.utils.LocalStorage
 
@@ -109,7 +110,7 @@ class SplashScreenActivity : AppCompatActivity() {
     // sent back to the terms screen even after onboarding.
     val intent: Intent? = if (!LocalStorage.onboardingPresented) {
       Intent(this, OnboardingActivity::class.java) // Onboarding
-    } else if (LocalStorage.termsVersion == null || LocalStorage.termsVersion != "1.1") {
+    } else if (LocalStorage.termsVersion == null || LocalStorage.termsVersion != Constants.kTermsVersion) {
       Intent(this, LegalsActivity::class.java) // Terms and Conditions
     } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       Intent(this, LocationPermissionActivity::class.java) // Location permissions
