@@ -75,8 +75,8 @@ class LanguagesListActivity : AppCompatActivity() {
             init {
                 // Holders are not recycled, so every visible row gets a freshly inflated view.
                 setIsRecyclable(false)
-                tvLanguageTitle = itemView.findViewById<View>(R.id.tvLanguageTitle) as TextView
-                tvLanguageDesc = itemView.findViewById<View>(R.id.tvLanguageDesc) as TextView
+                tvLanguageTitle = itemView.findViewById<TextView>(R.id.tvLanguageTitle)
+                tvLanguageDesc = itemView.findViewById<TextView>(R.id.tvLanguageDesc)
             }
         }
 

@@ -223,9 +223,9 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
                 // Holders are never recycled, so each bound row keeps its own listeners and
                 // captured position, with no leftovers from another row.
                 setIsRecyclable(false)
-                tvLanguageTitle = itemView.findViewById<View>(R.id.tvLanguageTitle) as TextView
-                tvLanguageDesc = itemView.findViewById<View>(R.id.tvLanguageDesc) as TextView
-                imgDelete = itemView.findViewById<View>(R.id.imgDelete) as ImageView
+                tvLanguageTitle = itemView.findViewById<TextView>(R.id.tvLanguageTitle)
+                tvLanguageDesc = itemView.findViewById<TextView>(R.id.tvLanguageDesc)
+                imgDelete = itemView.findViewById<ImageView>(R.id.imgDelete)
             }
         }
 

@@ -55,7 +55,7 @@ class NearbySpotsActivity : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Each keystroke refilters from spotsNearby, so an empty query restores the full
                 // list.
-                adapter!!.filter.filter(s.toString())
+                adapter.filter.filter(s.toString())
             }
         })
 
@@ -132,9 +132,9 @@ class NearbySpotsActivity : AppCompatActivity() {
                 view = inflater.inflate(R.layout.list_item_nearby_spot, null)
                 holder = ItemViewHolder()
 
-                holder.tvSpotTitle = view.findViewById<View>(R.id.tvNearbySpotTitle) as TextView
-                holder.tvSpotAddress = view.findViewById<View>(R.id.tvNearbySpotAddress) as TextView
-                holder.ivIcon = view.findViewById<View>(R.id.ivIcon) as ImageView
+                holder.tvSpotTitle = view.findViewById<TextView>(R.id.tvNearbySpotTitle)
+                holder.tvSpotAddress = view.findViewById<TextView>(R.id.tvNearbySpotAddress)
+                holder.ivIcon = view.findViewById<ImageView>(R.id.ivIcon)
             } else {
                 view = convertView
                 holder = convertView.tag as ItemViewHolder

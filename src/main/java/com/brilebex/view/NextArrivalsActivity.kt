@@ -61,7 +61,7 @@ class NextArrivalsActivity : AppCompatActivity() {
                 holder = ItemViewHolder()
                 // The holder is only attached as the tag further down, so a recycled view always
                 // carries one.
-                holder.tvArrivalTime = convertView!!.findViewById<View>(R.id.tvArrivalTime) as TextView
+                holder.tvArrivalTime = convertView!!.findViewById<TextView>(R.id.tvArrivalTime)
             } else holder = convertView.tag as ItemViewHolder
 
             // Each entry is a timestamp in milliseconds, shown as hours and minutes, for example

@@ -2,7 +2,6 @@ package com.brilebex.view
 
 import android.app.Activity
 import android.app.Dialog
-import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.NumberPicker
@@ -43,8 +42,8 @@ class NumberPickerDialog(
         title?.text = titleMinorMajor
 
         val numberPicker: NumberPicker = dialog.findViewById(R.id.picker)
-        val btnSet = dialog.findViewById<View>(R.id.numberPickerSetButton) as Button
-        val btnCancel = dialog.findViewById<View>(R.id.numberPickerCancelButton) as Button
+        val btnSet = dialog.findViewById<Button>(R.id.numberPickerSetButton)
+        val btnCancel = dialog.findViewById<Button>(R.id.numberPickerCancelButton)
         numberPicker.minValue = NUMBER_PICKER_MIN
         numberPicker.maxValue = NUMBER_PICKER_MAX
         // A maxRssi of null or 0 opens the picker at its highest step, 120.

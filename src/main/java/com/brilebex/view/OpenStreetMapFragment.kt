@@ -129,10 +129,10 @@ class OpenStreetMapFragment: Fragment(), PerformSearch {
                 val inflater = context.layoutInflater
                 rowView = inflater.inflate(R.layout.list_item_nearby, null)
                 holder = ItemViewHolder()
-                holder.tvTitle = rowView.findViewById(R.id.tvTitle) as TextView
-                holder.tvAddress = rowView.findViewById(R.id.tvAddress) as TextView
-                holder.tvDistance = rowView.findViewById(R.id.tvDistance) as TextView
-                holder.ivIcon = rowView.findViewById(R.id.ivIcon) as ImageView
+                holder.tvTitle = rowView.findViewById<TextView>(R.id.tvTitle)
+                holder.tvAddress = rowView.findViewById<TextView>(R.id.tvAddress)
+                holder.tvDistance = rowView.findViewById<TextView>(R.id.tvDistance)
+                holder.ivIcon = rowView.findViewById<ImageView>(R.id.ivIcon)
             } else {
                 rowView = view
                 holder = view.tag as ItemViewHolder

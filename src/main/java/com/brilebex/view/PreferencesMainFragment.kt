@@ -143,13 +143,13 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             try {
                 requireActivity().runOnUiThread {
                     // Indoor Mode
-                    if (LocalStorage.indoorModeSwitchStatus!!) {
+                    if (LocalStorage.indoorModeSwitchStatus) {
                         pIndoorMode.setSummary(getString(R.string.ON))
                     } else
                         pIndoorMode.setSummary(getString(R.string.OFF))
 
                     // Outdoor Mode
-                    if (LocalStorage.outdoorModeSwitchStatus!!)
+                    if (LocalStorage.outdoorModeSwitchStatus)
                         pOutdoorMode.setSummary(getString(R.string.ON))
                     else
                         pOutdoorMode.setSummary(getString(R.string.OFF))
@@ -393,7 +393,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                 lpDistanceUnits.setSummary(getString(R.string.KILOMETERS))
             else
                 lpDistanceUnits.setSummary(getString(R.string.MILES))
-            LocalStorage.distanceUnits = newValue as String?
+            LocalStorage.distanceUnits = newValue
             return@setOnPreferenceChangeListener true
         }
 
@@ -558,7 +558,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
             override fun turnedOn() {
                 Utils.showToast(getString(R.string.bluetooth_enabled))
                 // Start RH service if indoor switch on.
-                if (LocalStorage.indoorModeSwitchStatus!!) {
+                if (LocalStorage.indoorModeSwitchStatus) {
                     PreferencesIndoorActivity.indoorModeStatusDelegate?.indoorModeStartRangingBeacons()
                 }
             }

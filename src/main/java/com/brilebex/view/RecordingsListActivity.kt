@@ -241,10 +241,10 @@ class RecordingsListActivity : AppCompatActivity() {
                 val inflater = context.layoutInflater
                 rowView = inflater.inflate(R.layout.list_item_recording, null)
                 holderItem = ItemViewHolder()
-                holderItem.recordingName = rowView!!.findViewById(R.id.tvRecordingName) as TextView
-                holderItem.locationName = rowView.findViewById(R.id.tvLocation) as TextView
-                holderItem.ivIcon = rowView.findViewById(R.id.ivIcon) as ImageView
-                holderItem.recordingItem = rowView.findViewById(R.id.llListItem) as LinearLayout
+                holderItem.recordingName = rowView!!.findViewById<TextView>(R.id.tvRecordingName)
+                holderItem.locationName = rowView.findViewById<TextView>(R.id.tvLocation)
+                holderItem.ivIcon = rowView.findViewById<ImageView>(R.id.ivIcon)
+                holderItem.recordingItem = rowView.findViewById<LinearLayout>(R.id.llListItem)
             } else {
                 // This relies on every row made here getting its holder stored as its tag before
                 // it is returned.

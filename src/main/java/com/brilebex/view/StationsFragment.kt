@@ -134,11 +134,11 @@ class StationsFragment : Fragment(), PerformSearch {
                 // applied.
                 view = inflater.inflate(R.layout.list_item_station, null)
                 holder = ItemViewHolder()
-                holder.tvStopName = view.findViewById<View>(R.id.tvStopName) as TextView
-                holder.tvStopCode = view.findViewById<View>(R.id.tvStopCode) as TextView
-                holder.tvStopLines = view.findViewById<View>(R.id.tvStopLines) as TextView
-                holder.tvStopDistance = view.findViewById<View>(R.id.tvStopDistance) as TextView
-                holder.ivStopIcon = view.findViewById<View>(R.id.ivStopIcon) as ImageView
+                holder.tvStopName = view.findViewById<TextView>(R.id.tvStopName)
+                holder.tvStopCode = view.findViewById<TextView>(R.id.tvStopCode)
+                holder.tvStopLines = view.findViewById<TextView>(R.id.tvStopLines)
+                holder.tvStopDistance = view.findViewById<TextView>(R.id.tvStopDistance)
+                holder.ivStopIcon = view.findViewById<ImageView>(R.id.ivStopIcon)
             } else {
                 view = convertView
                 holder = view.tag as ItemViewHolder
