@@ -118,8 +118,7 @@ class DevelopersActivity : AppCompatActivity() {
      */
     private fun initToolBar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        var tValue = toolbar.findViewById<TextView>(R.id.tvHeading)
-        tValue.text = getString(R.string.developer_mode)
+        toolbar.findViewById<TextView>(R.id.tvHeading).text = getString(R.string.developer_mode)
         setSupportActionBar(toolbar)
         // The heading TextView inside the toolbar shows the title, so the default action-bar title
         // is hidden to avoid showing it twice.

@@ -155,7 +155,6 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
                 // cyan "Add language..." entry with no summary and no delete icon, even in edit
                 // state.
                 if (position == userLanguagesListByOrder.size) {
-                    val resources = resources
                     holder.tvLanguageTitle?.text = getString(R.string.ADD_LANGUAGE) + "..."
                     holder.tvLanguageTitle?.setTextColor(resources.getColor(R.color.BrileBex_cyan))
                     holder.tvLanguageDesc?.text = ""
@@ -209,7 +208,7 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
                     true
                 }
             } catch (e: Exception) {
-                1.let { e.message?.let { msg -> Log.d("Something wrong", msg) } }
+                e.message?.let { msg -> Log.d("Something wrong", msg) }
             }
         }
 

@@ -135,8 +135,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
         // Returns false only when the package lookup throws NameNotFoundException. If there is no
         // context, the app is reported as installed.
         val pm = context?.packageManager
-        var appInstalled: Boolean
-        appInstalled = if (pm != null) {
+        return if (pm != null) {
             try {
                 pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
                 true
@@ -147,7 +146,6 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             // Without a package manager the app is assumed to be installed
             true
         }
-        return appInstalled
     }
 
     private fun setDelegates() {
@@ -222,8 +220,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
 
             holder?.tvTitle?.text = filteredZonesLocations[position].zoneTitle ?: ""
             holder?.tvAddress?.text = filteredZonesLocations[position].zoneAddress ?: ""
-            val distance = filteredZonesLocations[position].distance?.let { Utils.getAppDistanceString(it) } ?: ""
-            holder?.tvDistance?.text = distance
+            holder?.tvDistance?.text = filteredZonesLocations[position].distance?.let { Utils.getAppDistanceString(it) } ?: ""
 
             // The listener is reattached on every bind, so a recycled row always opens the dialog
             // for its current position.
@@ -256,8 +253,6 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             val btnCancelDialog = dialogLayout.findViewById<Button>(R.id.btnCancelDialog)
 
             val dialog = alertDialogBuilder.create()
-            // The lookup result is captured into a val below so the click lambda sees a fixed
-            // list.
             var notDemoSpots: List<SpotNearby>? = null
             val localDB = LocalDB.getInstance(requireActivity().applicationContext)
             val objectId = filteredZonesLocations[position].zoneObjectId
@@ -273,10 +268,9 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                 btnSimulateDialog.visibility = View.VISIBLE
             }
 
-            val finalNotDemoSpots: List<SpotNearby>? = notDemoSpots
             btnSimulateDialog.setOnClickListener {
                 analyticsManager?.logEvent("rh_simulate_location_click")
-                simulateLocation(finalNotDemoSpots)
+                simulateLocation(notDemoSpots)
                 dialog.dismiss()
                 Utils.showToast(getString(R.string.DEMO_MODE_ON))
             }

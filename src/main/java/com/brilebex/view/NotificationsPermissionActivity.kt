@@ -93,16 +93,14 @@ class NotificationsPermissionActivity : AppCompatActivity() {
     }
 
     private fun isNotificationPermissionGranted(): Boolean {
-        val notificationManagerCompat: NotificationManagerCompat = NotificationManagerCompat.from(this)
         // Reads whether the app may show notifications at all. From API 33 this follows the
         // POST_NOTIFICATIONS grant, so it also reflects a denial.
-        return notificationManagerCompat.areNotificationsEnabled()
+        return NotificationManagerCompat.from(this).areNotificationsEnabled()
     }
 
     private fun callNextActivity() {
 
-        val languagesIntroIntent = Intent(this, LanguagesIntroActivity::class.java)
-        var permissionCallIntent: Intent = languagesIntroIntent
+        var permissionCallIntent: Intent = Intent(this, LanguagesIntroActivity::class.java)
 
         // From API 31 (S) Bluetooth needs its own runtime permissions, so that screen comes next.
         // Older versions go straight to the language intro.

@@ -144,11 +144,9 @@ class OnboardingActivity : AppCompatActivity() {
         // Users whose stored terms version is missing or not "1.1" are sent to the legals screen
         // before the main screen.
         if (LocalStorage.termsVersion != null && LocalStorage.termsVersion == Constants.kTermsVersion) {
-            val i = Intent(this, MainActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, MainActivity::class.java))
         } else {
-            val i = Intent(this, LegalsActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, LegalsActivity::class.java))
         }
 
         // Finishing removes onboarding from the back stack, so back from the next screen does not

@@ -68,8 +68,7 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
 
     private fun askUserToTurnOnLocationsServices() {
         context?.let {
-            val gps = GpsUtils(it)
-            gps.turnGPSOn(object : GpsUtils.OnGpsListener {
+            GpsUtils(it).turnGPSOn(object : GpsUtils.OnGpsListener {
                 // The result is ignored; the switch stays off and the user must toggle it again
                 // once location is on.
                 override fun gpsStatus(isGPSEnable: Boolean) {}
@@ -124,8 +123,7 @@ class PreferencesIndoorFragment : PreferenceFragmentCompat() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // Needed because the settings screen is started as its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val uri: Uri = Uri.fromParts("package", context?.packageName, null)
-        intent.data = uri
+        intent.data = Uri.fromParts("package", context?.packageName, null)
         startActivity(intent)
     }
 

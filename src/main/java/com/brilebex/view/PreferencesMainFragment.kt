@@ -167,7 +167,6 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                     sbpSpeechVolumeSeekBar.setSummary(LocalStorage.speechVolume.toString() + "%")
 
                     // Distance Units
-                    val distanceUnitsEntries = lpDistanceUnits.entries.toString()
                     // Any stored value other than the kilometers value shows miles, including
                     // null; indexes 0 and 1 must match the entry order in the XML list.
                     if (LocalStorage.distanceUnits == LocalStorage.DistanceUnit.KILOMETERS.value) {
@@ -178,7 +177,6 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                         lpDistanceUnits.setValueIndex(1)
                     }
 
-                    val darkOnOff = lpDarkMode.entries.toString()
                     // The three theme names here must match the strings written by the dark mode
                     // change listener; an unknown or null name leaves the summary unchanged.
                     when (LocalStorage.appTheme) {
@@ -342,8 +340,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
                 // Stored in GMT with this exact pattern because getLastDataSyncSummary parses it
                 // back with the same format.
                 dateFormat.timeZone = TimeZone.getTimeZone("GMT")
-                val lastSyncRequestDate = dateFormat.format(Date())
-                LocalStorage.lastSyncRequestDate = lastSyncRequestDate
+                LocalStorage.lastSyncRequestDate = dateFormat.format(Date())
 
                 // Perform data and visits sync requests
                 Requests.syncData()
@@ -581,8 +578,7 @@ class PreferencesMainFragment : PreferenceFragmentCompat(), SharedPreferences.On
         // Save to Local Storage the time of the last local database reset request
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss zzz", Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("GMT")
-        val lastResetLocalDatabaseRequestDate = dateFormat.format(Date())
-        LocalStorage.lastResetLocalDatabaseRequestDate = lastResetLocalDatabaseRequestDate
+        LocalStorage.lastResetLocalDatabaseRequestDate = dateFormat.format(Date())
 
         // Reset the last sync date
         LocalStorage.lastSyncDate = null

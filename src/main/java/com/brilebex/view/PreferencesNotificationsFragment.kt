@@ -116,8 +116,7 @@ class PreferencesNotificationsFragment : PreferenceFragmentCompat() {
         // NEW_TASK makes the system settings screen start as its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The package URI opens the details page for this app only.
-        val uri = Uri.fromParts("package", context?.packageName, null)
-        intent.data = uri
+        intent.data = Uri.fromParts("package", context?.packageName, null)
         startActivity(intent)
     }
 }

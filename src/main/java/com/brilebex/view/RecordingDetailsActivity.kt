@@ -40,7 +40,6 @@ class RecordingDetailsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState ?: Bundle())
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recording_details)
         audioRecorder = AudioRecorder()
-        val intent = intent
         // Concatenating with "" turns a missing extra into the text "null", so fileName is never
         // null but may name a file that does not exist.
         fileName = "" + intent.getStringExtra("FILE_NAME")
