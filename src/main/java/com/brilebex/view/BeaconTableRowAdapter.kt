@@ -31,7 +31,7 @@ class BeaconTableRowAdapter(
     }
 
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
 
         val view = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.beacons_table_row_layout, viewGroup, false)

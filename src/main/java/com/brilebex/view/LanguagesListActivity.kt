@@ -86,11 +86,11 @@ class LanguagesListActivity : AppCompatActivity() {
          */
         init {
             // Get all language abbreviation from constants list
-            for (i in Constants.languagesList) {
+            for (language in Constants.languagesList) {
                 // Check if any user selected language contains this abbreviation
-                val userSelectedLanguage = LocalStorage.userLanguagesListByOrder.filter { i.code == it.code }
+                val userSelectedLanguage = LocalStorage.userLanguagesListByOrder.filter { language.code == it.code }
                 // If not save the language item to the list
-                if (userSelectedLanguage.isEmpty()) possibleLanguagesToAdd.add(i)
+                if (userSelectedLanguage.isEmpty()) possibleLanguagesToAdd.add(language)
             }
 
         }

@@ -242,10 +242,10 @@ class LanguagesListByOrderActivity : AppCompatActivity() {
             // This swaps the two entries instead of shifting the ones between them.
             // ItemTouchHelper reports drag steps between neighbouring rows, so each swap moves the
             // dragged item by one row, and the new order is saved on each step.
-            val selectedCategory: Language = userLanguagesListByOrder[oldPos]
-            val updatedCategory: Language = userLanguagesListByOrder[newPos]
-            userLanguagesListByOrder[oldPos] = updatedCategory
-            userLanguagesListByOrder[newPos] = selectedCategory
+            val oldPosLanguage: Language = userLanguagesListByOrder[oldPos]
+            val newPosLanguage: Language = userLanguagesListByOrder[newPos]
+            userLanguagesListByOrder[oldPos] = newPosLanguage
+            userLanguagesListByOrder[newPos] = oldPosLanguage
             LocalStorage.userLanguagesListByOrder = userLanguagesListByOrder
             Log.d("Drag", "Drag form" + oldPos + " to" + newPos);
         }

@@ -245,7 +245,7 @@ class NearbyLocationsActivity : AppCompatActivity() {
         val list: List<String>
     ) :
         FragmentStateAdapter(fragmentActivity) {
-        var nearbyMainFragment: NearbyLocationsActivity
+        var nearbyLocationsActivity: NearbyLocationsActivity
         var fragments: MutableList<Fragment> = ArrayList()
         var currentFragmentWeakReference: WeakReference<Fragment>? = null
 
@@ -263,13 +263,13 @@ class NearbyLocationsActivity : AppCompatActivity() {
          */
         fun createNearbyFragment(): NearbyZonesFragment {
             val nearbyFragment = NearbyZonesFragment()
-            nearbyFragment.nearbyZonesViewModel = nearbyMainFragment.nearbyZonesViewModel!!
+            nearbyFragment.nearbyZonesViewModel = nearbyLocationsActivity.nearbyZonesViewModel!!
             fragments.add(nearbyFragment)
             setCurrentPage(nearbyFragment)
 
-            val title = nearbyMainFragment.binding.etSearch.getText().toString()
-            if (title.isNotEmpty()) {
-                nearbyFragment.initSearch(title)
+            val searchText = nearbyLocationsActivity.binding.etSearch.getText().toString()
+            if (searchText.isNotEmpty()) {
+                nearbyFragment.initSearch(searchText)
             }
             return nearbyFragment
         }
@@ -277,39 +277,39 @@ class NearbyLocationsActivity : AppCompatActivity() {
         fun createOSMFragment(): OpenStreetMapFragment {
             val openStreetMapFragment = OpenStreetMapFragment()
             openStreetMapFragment.openStreetMapViewModel =
-                nearbyMainFragment.openStreetMapViewModel!!
+                nearbyLocationsActivity.openStreetMapViewModel!!
             fragments.add(openStreetMapFragment)
             setCurrentPage(openStreetMapFragment)
 
-            val title = nearbyMainFragment.binding.etSearch.getText().toString()
-            if (title.isNotEmpty()) {
-                openStreetMapFragment.initSearch(title)
+            val searchText = nearbyLocationsActivity.binding.etSearch.getText().toString()
+            if (searchText.isNotEmpty()) {
+                openStreetMapFragment.initSearch(searchText)
             }
             return openStreetMapFragment
         }
 
         fun createStationsFragment(): StationsFragment {
             val stationsFragment = StationsFragment()
-            stationsFragment.stationsViewModel = nearbyMainFragment.stationsViewModel!!
+            stationsFragment.stationsViewModel = nearbyLocationsActivity.stationsViewModel!!
             fragments.add(stationsFragment)
             setCurrentPage(stationsFragment)
 
-            val title = nearbyMainFragment.binding.etSearch.getText().toString()
-            if (title.isNotEmpty()) {
-                stationsFragment.initSearch(title)
+            val searchText = nearbyLocationsActivity.binding.etSearch.getText().toString()
+            if (searchText.isNotEmpty()) {
+                stationsFragment.initSearch(searchText)
             }
             return stationsFragment
         }
 
         fun createRecordingsFragment(): RecordingsFragment {
             val recordingsFragment = RecordingsFragment()
-            recordingsFragment.recordingsViewModel = nearbyMainFragment.recordingsViewModel!!
+            recordingsFragment.recordingsViewModel = nearbyLocationsActivity.recordingsViewModel!!
             fragments.add(recordingsFragment)
             setCurrentPage(recordingsFragment)
 
-            val title = nearbyMainFragment.binding.etSearch.getText().toString()
-            if (title.isNotEmpty()) {
-                recordingsFragment.initSearch(title)
+            val searchText = nearbyLocationsActivity.binding.etSearch.getText().toString()
+            if (searchText.isNotEmpty()) {
+                recordingsFragment.initSearch(searchText)
             }
             return recordingsFragment
         }
@@ -318,22 +318,22 @@ class NearbyLocationsActivity : AppCompatActivity() {
         override fun createFragment(position: Int): Fragment {
             // Assumes init dropped tabs by the same localized labels it compares against here. Any
             // title that matches none of the first three labels becomes the stations page.
-            val string = list[position]
-            if (string == Utils.nearByTitleLabel(
+            val title = list[position]
+            if (title == Utils.nearByTitleLabel(
                     NearbyMainEnums.BRILEBEX,
-                    nearbyMainFragment
+                    nearbyLocationsActivity
                 )
             ) {
                 return createNearbyFragment()
-            } else if (string == Utils.nearByTitleLabel(
+            } else if (title == Utils.nearByTitleLabel(
                     NearbyMainEnums.OPENSTREETMAP,
-                    nearbyMainFragment
+                    nearbyLocationsActivity
                 )
             ) {
                 return createOSMFragment()
-            } else if (string == Utils.nearByTitleLabel(
+            } else if (title == Utils.nearByTitleLabel(
                     NearbyMainEnums.RECORDING,
-                    nearbyMainFragment
+                    nearbyLocationsActivity
                 )
             ) {
                 return createRecordingsFragment()
@@ -350,7 +350,7 @@ class NearbyLocationsActivity : AppCompatActivity() {
         }
 
         init {
-            this.nearbyMainFragment = fragmentActivity as NearbyLocationsActivity
+            this.nearbyLocationsActivity = fragmentActivity as NearbyLocationsActivity
         }
     }
 

@@ -131,13 +131,13 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
         return binding.root
     }
 
-    private fun isAppInstalled(uri: String): Boolean {
+    private fun isAppInstalled(packageName: String): Boolean {
         // Returns false only when the package lookup throws NameNotFoundException. If there is no
         // context, the app is reported as installed.
         val pm = context?.packageManager
         return if (pm != null) {
             try {
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
                 true
             } catch (e: PackageManager.NameNotFoundException) {
                 false
@@ -294,11 +294,11 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             }
         }
 
-        private fun simulateLocation(finalNotDemoSpots: List<SpotNearby>?) {
-                if (finalNotDemoSpots != null) {
+        private fun simulateLocation(notDemoSpots: List<SpotNearby>?) {
+                if (notDemoSpots != null) {
                     // Demo mode always uses the first localized spot in the zone, then closes the
                     // hosting activity.
-                    DemoMode.demoSpotObjectId = finalNotDemoSpots[0].spotObjectId
+                    DemoMode.demoSpotObjectId = notDemoSpots[0].spotObjectId
                     activity?.finish()
                 }
         }
@@ -432,7 +432,7 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterString = constraint.toString().lowercase(Locale.getDefault())
                 val results = FilterResults()
-                val filterdNames: MutableList<ZoneNearby> = ArrayList()
+                val filteredZones: MutableList<ZoneNearby> = ArrayList()
                 // The filter always works from the full zonesNearby list, never from the current
                 // filtered list, so each new query starts from all zones.
                 val zonesSearchList = zonesNearby
@@ -442,11 +442,11 @@ class NearbyZonesFragment : Fragment(), PerformSearch {
                     for (zoneNearby in zonesSearchList) {
                         // A missing address or title is searched as the empty text the row shows.
                         if ((zoneNearby.zoneAddress ?: "").lowercase(Locale.getDefault()).contains(filterString) || (zoneNearby.zoneTitle ?: "").lowercase(Locale.getDefault()).contains(filterString)  ) {
-                            filterdNames.add(zoneNearby)
+                            filteredZones.add(zoneNearby)
                         }
                     }
                 }
-                results.values = filterdNames
+                results.values = filteredZones
                 return results
             }
 

@@ -20,15 +20,15 @@ class NextArrivalsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState ?: Bundle())
-        val extras = intent.getLongArrayExtra("TIME_ARRAY_LIST")
+        val timeArray = intent.getLongArrayExtra("TIME_ARRAY_LIST")
         // A missing extra still yields a string: the template turns null into the text "null",
         // which then shows in the toolbar heading.
         lineNo = "${intent.getStringExtra("LineNumber")}"
 
-        if (extras != null) {
+        if (timeArray != null) {
             // The stored copy backs the adapter, so it must be filled before the adapter is
             // created below. A missing extra leaves the list empty.
-            for (value in extras) nextArrivalTimeArr.add(value)
+            for (value in timeArray) nextArrivalTimeArr.add(value)
         }
         binding = ActivityNextArrivalsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -47,7 +47,7 @@ class NextArrivalsActivity : AppCompatActivity() {
          * Shares the activity's list rather than copying it, so both getCount and getView read the
          * same times.
          */
-        private var filteredStation: List<Long>? = nextArrivalTimeArr
+        private var arrivalTimes: List<Long>? = nextArrivalTimeArr
         override fun getView(
             position: Int,
             _convertView: View?,
@@ -66,13 +66,13 @@ class NextArrivalsActivity : AppCompatActivity() {
 
             // Each entry is a timestamp in milliseconds, shown as hours and minutes, for example
             // "14:05".
-            holder.tvArrivalTime?.text = filteredStation!![position].let { station ->
-                station.takeIf { it < 0 || it == 0.toLong() }?.run { -1 } ?: 1
+            holder.tvArrivalTime?.text = arrivalTimes!![position].let { time ->
+                time.takeIf { it < 0 || it == 0.toLong() }?.run { -1 } ?: 1
             }.run {
                 DatePatternUtil.convertDateFormat(
                     DatePatternUtil.PATTERN_DATE_Time,
                     DatePatternUtil.PATTERN_HHMM,
-                    filteredStation!![position]
+                    arrivalTimes!![position]
                 )
             }
 
@@ -84,7 +84,7 @@ class NextArrivalsActivity : AppCompatActivity() {
         /**
          * One row per arrival time. An empty list shows no rows.
          */
-        override fun getCount(): Int = filteredStation!!.size
+        override fun getCount(): Int = arrivalTimes!!.size
 
         private inner class ItemViewHolder {
             var tvArrivalTime: TextView? = null

@@ -29,10 +29,10 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.fragment_nearby_preferences, rootKey)
-        initNotificationSettingsScreen()
+        initNearbySettingsScreen()
     }
 
-    private fun initNotificationSettingsScreen() {
+    private fun initNearbySettingsScreen() {
 
         spRhLocations = findPreference("spRhLocations")!!
         spStations = findPreference("spStations")!!

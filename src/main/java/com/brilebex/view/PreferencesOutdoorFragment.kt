@@ -126,7 +126,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
 
         // Entry values are numeric strings, so toInt succeeds; the summary repeats the format used
         // in updatePreferencesOutdoorModeLayout.
-        lpCurrentLocationAlert.setOnPreferenceChangeListener { temp: Preference, newValue ->
+        lpCurrentLocationAlert.setOnPreferenceChangeListener { preference: Preference, newValue ->
             LocalStorage.notifyMeInterval = (newValue as String?)!!.toInt()
             if(LocalStorage.notifyMeInterval == 0) {
                 lpCurrentLocationAlert.summary = getString(R.string.OFF)
@@ -137,7 +137,7 @@ class PreferencesOutdoorFragment : PreferenceFragmentCompat() {
             // The running notify timer is refreshed after the new interval is stored, so it picks
             // up the stored value.
             PreferencesOutdoorActivity.currentLocationNotifyDelegate?.updateNotifyMeTimer()
-            print(temp)
+            print(preference)
             true
         }
 
