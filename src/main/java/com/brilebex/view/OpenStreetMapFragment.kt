@@ -288,8 +288,8 @@ class OpenStreetMapFragment: Fragment(), PerformSearch {
                         }
                         "Gett" -> {
                             analyticsManager?.logEvent("rh_navigate_gett_click")
-                            // The driver note is inserted without encoding, so spaces or '&' in
-                            // the string resource would change how the query is parsed.
+                            // The driver note is URI-encoded, so spaces or '&' in the string
+                            // resource do not change how the query is parsed.
                             intent = Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse(

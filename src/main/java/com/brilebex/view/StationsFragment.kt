@@ -64,8 +64,8 @@ class StationsFragment : Fragment(), PerformSearch {
         if (::stationsViewModel.isInitialized) {
             stationsViewModel.stationsLiveData.observe(viewLifecycleOwner, {
                 stationPoiNearby = it
-                // A new adapter is built on every emission, so any filter is lost. Line 65
-                // reapplies the stored query.
+                // A new adapter is built on every emission, so any filter is lost. The filter
+                // call below reapplies the stored query.
                 adapter = StationAdapter(activity as Activity)
                 binding.progressBar.visibility = View.GONE
                 if (stationPoiNearby.isNotEmpty()) {
@@ -117,8 +117,8 @@ class StationsFragment : Fragment(), PerformSearch {
 
     inner class StationAdapter(private val context: Activity) : ArrayAdapter<Station>(context, R.layout.list_item_station) {
         private val mFilter = ItemFilter()
-        // Starts as the full list taken when the adapter is built. That is why line 58 must assign
-        // stationPoiNearby before line 59 creates the adapter.
+        // Starts as the full list taken when the adapter is built. That is why the observer must
+        // assign stationPoiNearby before it creates the adapter.
         private var filteredStation: List<Station?> = stationPoiNearby
         override fun getCount(): Int {
             return filteredStation.size
@@ -161,7 +161,7 @@ class StationsFragment : Fragment(), PerformSearch {
                 showOptionsAlert(position)
             }
 
-            // Stores the holder so a later recycle of this view can read it back at line 123.
+            // Stores the holder so a later recycle of this view can read it back above.
             view.tag = holder
 
             return view
