@@ -40,14 +40,7 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
         pOsmCategories = findPreference("pOsmCategories")!!
         psDistance = findPreference("psDistance")!!
 
-        // A radius of -1 means no limit, so the summary shows that text instead of a number.
-        if (LocalStorage.radiusDistance == -1) {
-            psDistance.summary = getString(R.string.NO_LIMIT)
-        } else {
-            // Shown as after a change: meters, or three times that in feet for non-kilometer units.
-            psDistance.summary = if (LocalStorage.distanceUnits != DistanceUnit.KILOMETERS.value) "${LocalStorage.radiusDistance * Constants.kMeterToFeetMultiplier} ${getString(R.string.FEET)}"
-                else "${LocalStorage.radiusDistance} ${getString(R.string.METERS)}"
-        }
+        showRadiusSummary()
         // The delegate is registered on each click, so the summary refreshes after the dialog
         // changes the radius; the click is always reported as handled.
         psDistance.onPreferenceClickListener = Preference.OnPreferenceClickListener {
@@ -58,26 +51,7 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
                 override fun distanceSettingsDidChange() {
                     // The delegate outlives this screen; the radius changed elsewhere then.
                     if (!isAdded) return
-                    if (LocalStorage.radiusDistance == -1) {
-                        psDistance.summary = getString(R.string.NO_LIMIT)
-                    } else {
-
-                        // Here a radius of 500 shows as "500" plus the meters label, or as "1500"
-                        // plus the feet label for non-kilometer units.
-                        var distance:Int = LocalStorage.radiusDistance
-                        var units =getString(R.string.METERS)
-
-                        // Non-metric units: show an approximate value in feet
-                        if (LocalStorage.distanceUnits !=  DistanceUnit.KILOMETERS.value){
-                            // Multiplying by 3 gives only a rough feet figure (500 m becomes 1500
-                            // ft, not about 1640).
-                            distance = (distance * Constants.kMeterToFeetMultiplier)
-                            units = getString(R.string.FEET)
-                        }
-
-                        psDistance.summary = "" + distance + " " +
-                                units
-                    }
+                    showRadiusSummary()
                 }
             }
 
@@ -133,6 +107,32 @@ class PreferencesNearbyLocationsFragment : PreferenceFragmentCompat() {
                     pOsmCategories.summary = getString(R.string.OFF)
                 }
             }
+        }
+    }
+
+    /**
+     * A radius of -1 means no limit, so the summary shows that text instead of a number.
+     */
+    private fun showRadiusSummary() {
+        if (LocalStorage.radiusDistance == -1) {
+            psDistance.summary = getString(R.string.NO_LIMIT)
+        } else {
+
+            // Here a radius of 500 shows as "500" plus the meters label, or as "1500"
+            // plus the feet label for non-kilometer units.
+            var distance:Int = LocalStorage.radiusDistance
+            var units =getString(R.string.METERS)
+
+            // Non-metric units: show an approximate value in feet
+            if (LocalStorage.distanceUnits !=  DistanceUnit.KILOMETERS.value){
+                // Multiplying by 3 gives only a rough feet figure (500 m becomes 1500
+                // ft, not about 1640).
+                distance = (distance * Constants.kMeterToFeetMultiplier)
+                units = getString(R.string.FEET)
+            }
+
+            psDistance.summary = "" + distance + " " +
+                    units
         }
     }
 }
