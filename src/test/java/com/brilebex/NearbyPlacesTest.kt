@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import com.brilebex.models.Recording
 import com.brilebex.utils.LocalStorage
-import com.brilebex.view.NearbyLocationsActivity
 import com.brilebex.view.RecordingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
